@@ -1,0 +1,138 @@
+/*
+ * Hosts the app's main screen and relays two kinds of input to objects held in fields: incoming
+ * view links and file-picker results. onNewIntent filters each new intent through extractDeepLink
+ * and passes a qualifying link to the bridge under the key "lienEntrant". onActivityResult answers
+ * request 4242 by collecting the picked URIs as strings and handing them once to
+ * pendingFileCallback.
+ */
+package fr.norralio.flashcards;
+
+import android.content.ClipData;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import java.util.ArrayList;
+
+import unnamed.cx;
+import unnamed.v30;
+import unnamed.vo;
+import unnamed.y30;
+
+public final class MainActivity extends vo {
+    public static final int STABLE = 0;
+    public y30 bridge;
+    public v30 pendingFileCallback;
+    public String lastLink;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        boolean isPortrait = false;
+        // Screens whose smallest width is under 600dp, such as a 411dp phone, are locked to
+        // portrait (orientation constant 1) before the superclass runs; wider screens rotate
+        // freely.
+        if (getResources().getConfiguration().smallestScreenWidthDp < 600) {
+            isPortrait = true;
+        }
+        if (isPortrait) {
+            setRequestedOrientation(1);
+        }
+        super.onCreate(bundle);
+    }
+
+    // Returns the incoming link when it uses the app scheme or the website's https host.
+    public static String extractDeepLink(Intent intent) {
+        Uri data;
+        // Only VIEW intents qualify; a null intent gives a null action, fails this test and
+        // returns null.
+        boolean isValid = cx.a(intent == null ? null : intent.getAction(), "android.intent.action.VIEW");
+        if (!isValid) {
+            return null;
+        }
+        if (intent != null) {
+            data = intent.getData();
+        } else {
+            data = null;
+        }
+        if (data != null) {
+            String scheme = data.getScheme();
+            boolean isNativeScheme = false;
+            if (scheme != null) {
+                int hashCode = scheme.hashCode();
+                // The hash test only picks a branch; each branch still confirms the scheme with
+                // equals, so a colliding string is never accepted.
+                if (hashCode != 99617003) {
+                    if (hashCode == 715006748 && scheme.equals("flashbacmath")) {
+                        isNativeScheme = true;
+                    }
+                } else {
+                    isNativeScheme = scheme.equals("https") && (cx.a(data.getHost(), "www.maths-app.example") || cx.a(data.getHost(), "maths-app.example"));
+                }
+            }
+            if (isNativeScheme) {
+                return intent.getDataString();
+            }
+            return null;
+        }
+        return null;
+    }
+
+    @Override
+    public final void onNewIntent(Intent intent) {
+        intent.getClass();
+        super.onNewIntent(intent);
+        // Replaces the stored intent so later getIntent calls see this link rather than the one
+        // that launched the activity.
+        setIntent(intent);
+        String extracted = extractDeepLink(intent);
+        if (extracted != null) {
+            String toSend = extracted;
+            y30 channel = this.bridge;
+            // While no bridge is set, the link is not forwarded from here.
+            if (channel != null) {
+                channel.a("lienEntrant", toSend, null);
+            }
+        }
+    }
+
+    // Result of the file picker: hands the chosen URIs to the pending callback.
+    @Override
+    public final void onActivityResult(int i, int i2, Intent intent) {
+        ArrayList<String> arrayList;
+        super.onActivityResult(i, i2, intent);
+        if (i != 4242) {
+            return;
+        }
+        v30 callback = this.pendingFileCallback;
+        if (callback == null) {
+            return;
+        }
+        // Cleared before delivery so each callback gets at most one result; a repeated result
+        // finds null and returns.
+        this.pendingFileCallback = null;
+        arrayList = new ArrayList<>();
+        // On anything but RESULT_OK (-1), such as a cancel, the callback still runs with an empty
+        // list.
+        if (i2 == -1) {
+            if (intent != null) {
+                ClipData clipData = intent.getClipData();
+                if (clipData != null) {
+                    int itemCount = clipData.getItemCount();
+                    for (int i3 = 0; i3 < itemCount; i3++) {
+                        Uri uri = clipData.getItemAt(i3).getUri();
+                        arrayList.add(uri.toString());
+                    }
+                }
+            }
+            // The single getData URI is used only when ClipData gave nothing, so a URI reported
+            // both ways is not added twice.
+            if (arrayList.isEmpty() && intent != null) {
+                Uri data = intent.getData();
+                if (data != null) {
+                    arrayList.add(data.toString());
+                }
+            }
+        }
+        callback.c(arrayList);
+    }
+}

@@ -1,0 +1,682 @@
+/*
+ * Builds a full-screen capture screen in code and returns either a photo or a gallery pick to its
+ * caller. onCreate stacks a camera view, a hidden still preview, a top message strip and two
+ * bottom bars sharing one slot: the viewfinder bar (gallery or file, shutter, close) and the
+ * validate bar (retake, use). It then starts the camera or asks for the camera permission under
+ * request 77. A refusal turns the validate bar into gallery and settings buttons, and onResume
+ * rebuilds the screen once the permission appears. photoFile holds a captured photo awaiting a
+ * decision. Gallery picks go out under request 78 and come back as this activity's result, with
+ * URI grants cut down to read access.
+ */
+package fr.norralio.flashcards;
+
+import android.content.ClipData;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.graphics.Color;
+import android.net.Uri;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.io.File;
+
+import kotlin.Unit;
+
+import unnamed.bs;
+import unnamed.cx;
+import unnamed.et;
+import unnamed.fv;
+import unnamed.h3;
+import unnamed.i20;
+import unnamed.ik;
+import unnamed.k80;
+import unnamed.nr0;
+import unnamed.o1;
+import unnamed.qb0;
+import unnamed.qc;
+import unnamed.rx0;
+import unnamed.s8;
+import unnamed.sb0;
+import unnamed.uf;
+import unnamed.w70;
+import unnamed.x7;
+import unnamed.x70;
+import unnamed.xb0;
+import unnamed.y70;
+import unnamed.yb0;
+
+public final class PhotoActivity extends uf {
+    public static final int STABLE = 0;
+    /**
+     * Non-null while a captured photo awaits retake or use; resetPreview, onBackPressed and a
+     * gallery result delete it, and onResume skips rebuilding while it is set.
+     */
+    public File photoFile;
+    /**
+     * While non-null, onResume leaves the screen alone instead of recreating it.
+     */
+    public fv pendingTask;
+    public ImageView preview;
+    public TextView message;
+    public FrameLayout root;
+    public sb0 photoView;
+    public View shutter;
+    /**
+     * Both bars sit in the same bottom slot of root, and the shown paths keep only one of them
+     * visible at a time.
+     */
+    public LinearLayout viewfinderBar;
+    public LinearLayout validateBar;
+
+    /**
+     * Multiplies by the display density and truncates toward zero, e.g. 26dp at density 2.75 is
+     * 71.5, giving 71 pixels.
+     */
+    public final int dpToPx(int i) {
+        return (int) (i * getResources().getDisplayMetrics().density);
+    }
+
+    /**
+     * Every URI-grant flag: read, write, persistable and prefix. openGallery strips them from the
+     * forwarded request and onActivityResult from the returned result, so the only grant passed on
+     * is the read flag added back there.
+     */
+    private static final int URI_GRANT_FLAGS = Intent.FLAG_GRANT_READ_URI_PERMISSION
+            | Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+            | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION
+            | Intent.FLAG_GRANT_PREFIX_URI_PERMISSION;
+
+    /**
+     * True when the request would open an activity of this app itself; a request that resolves to
+     * nothing returns false and is kept.
+     */
+    private boolean targetsOwnPackage(Intent request) {
+        ComponentName target = request.resolveActivity(getPackageManager());
+        return target != null && getPackageName().equals(target.getPackageName());
+    }
+
+    /**
+     * True only for a content URI whose authority resolves to a provider in this app's package;
+     * null, non-content or authority-less URIs return false.
+     */
+    private boolean isOwnContent(Uri uri) {
+        if (uri == null || !"content".equals(uri.getScheme()) || uri.getAuthority() == null) {
+            return false;
+        }
+        ProviderInfo provider = getPackageManager().resolveContentProvider(uri.getAuthority(), 0);
+        return provider != null && getPackageName().equals(provider.packageName);
+    }
+
+    /**
+     * Checks the data URI first, then each ClipData item, and stops at the first URI served by
+     * this app.
+     */
+    private boolean containsOwnContent(Intent result) {
+        if (isOwnContent(result.getData())) {
+            return true;
+        }
+        ClipData clip = result.getClipData();
+        if (clip != null) {
+            for (int k = 0; k < clip.getItemCount(); k++) {
+                if (isOwnContent(clip.getItemAt(k).getUri())) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Builds a pill-shaped button: the 26dp corner radius is half the 52dp minimum height, so the
+     * short ends are fully round. A primary button gets white text (-1) on a solid fill; a
+     * secondary one has a transparent fill (0) with a 2dp outline. The given click object is
+     * wrapped in an x70 with tag 3 to serve as the listener.
+     */
+    public final Button createButton(String label, boolean isPrimary, bs click) {
+        Button button = new Button(this);
+        button.setText(label);
+        button.setAllCaps(false);
+        button.setTextSize(17.0f);
+        button.setTextColor(isPrimary ? -1 : Color.parseColor("#F1F3F5"));
+        GradientDrawable background = new GradientDrawable();
+        background.setCornerRadius(dpToPx(26));
+        if (isPrimary) {
+            background.setColor(Color.parseColor("#E8590C"));
+        } else {
+            background.setColor(0);
+            background.setStroke(dpToPx(2), Color.parseColor("#ADB5BD"));
+        }
+        button.setBackground(background);
+        button.setPadding(dpToPx(22), 0, dpToPx(22), 0);
+        button.setMinHeight(dpToPx(52));
+        button.setOnClickListener(new x70(3, click));
+        return button;
+    }
+
+    /**
+     * Locks the shared holder yb0.g on its field a so that its future b is created only by the
+     * first call and reused by every later one. That future is chained through h3.M with a
+     * function built around this activity, on the executor from nr0.f, and an o1 listener made
+     * from the chained future and this activity is attached through the executor from rx0.h(this).
+     */
+    public final void startCamera() {
+        yb0 providerHolder = yb0.g;
+        x7 future;
+        synchronized (providerHolder.a) {
+            future = providerHolder.b;
+            if (future == null) {
+                qc factory = new qc(this);
+                future = h3.l(new s8(providerHolder, 6, factory));
+                providerHolder.b = future;
+            }
+        }
+        xb0 providerBlock = new xb0(0, this);
+        k80 futureFunction = new k80(13, providerBlock);
+        ik executor = nr0.f();
+        et providerFuture = h3.M(future, new i20(29, futureFunction), executor);
+
+        o1 listener = new o1(providerFuture, 23, this);
+        providerFuture.a(listener, rx0.h(this));
+    }
+
+    /**
+     * Uses the Intent passed under the extra "contenu" when present, otherwise a GET_CONTENT
+     * request for any openable image, and launches it under request 78, which onActivityResult
+     * handles.
+     */
+    public final void openGallery() {
+        Intent request = (Intent) getIntent().getParcelableExtra("contenu");
+        // A supplied request that would open one of this app's own activities is dropped in favour
+        // of the default picker.
+        if (request != null && targetsOwnPackage(request)) {
+            request = null;
+        }
+        if (request != null) {
+            // Grant flags are cleared from the supplied request before launch, e.g. a request
+            // carrying read and write grants goes out with neither.
+            request.setFlags(request.getFlags() & ~URI_GRANT_FLAGS);
+        }
+        if (request == null) {
+            request = new Intent("android.intent.action.GET_CONTENT");
+            request.setType("image/*");
+            request.addCategory("android.intent.category.OPENABLE");
+        }
+        // If no activity can handle the request, startActivityForResult throws, and the message
+        // strip reports that no gallery is available while the screen stays open.
+        try {
+            startActivityForResult(request, 78);
+        } catch (Exception error) {
+            TextView messageView = this.message;
+            if (messageView != null) {
+                messageView.setText("Aucune galerie n'est disponible sur ce téléphone.");
+            } else {
+                cx.B("message");
+                throw null;
+            }
+        }
+    }
+
+    /**
+     * Discards the captured photo and returns to framing: the file is deleted and photoFile
+     * cleared, the preview emptied and hidden (8 is GONE), the camera view shown (0 is VISIBLE),
+     * the validate bar swapped for the viewfinder bar, the shutter enabled and the framing hint
+     * restored. Views are checked in that order, and the first one found null has its name passed
+     * to cx.B before throw null.
+     */
+    public final void resetPreview() {
+        File file = photoFile;
+        if (file != null) {
+            // The delete result is ignored, so photoFile is cleared even if the file could not be
+            // removed.
+            file.delete();
+        }
+        photoFile = null;
+        ImageView imageView = this.preview;
+        if (imageView != null) {
+            imageView.setImageDrawable(null);
+            ImageView imageView1 = this.preview;
+            if (imageView1 != null) {
+                imageView1.setVisibility(8);
+                View photoView = this.photoView;
+                if (photoView != null) {
+                    photoView.setVisibility(0);
+                    View validateView = this.validateBar;
+                    if (validateView != null) {
+                        validateView.setVisibility(8);
+                        View viewfinderView = this.viewfinderBar;
+                        if (viewfinderView != null) {
+                            viewfinderView.setVisibility(0);
+                            View shutterView = this.shutter;
+                            if (shutterView != null) {
+                                shutterView.setEnabled(true);
+                                TextView messageView = this.message;
+                                if (messageView != null) {
+                                    messageView.setText("Cadrez la page de cours en entier, bien à plat et éclairée.");
+                                } else {
+                                    cx.B("message");
+                                    throw null;
+                                }
+                            } else {
+                                cx.B("declencheur");
+                                throw null;
+                            }
+                        } else {
+                            cx.B("barreVisee");
+                            throw null;
+                        }
+                    } else {
+                        cx.B("barreValider");
+                        throw null;
+                    }
+                } else {
+                    cx.B("vue");
+                    throw null;
+                }
+            } else {
+                cx.B("apercu");
+                throw null;
+            }
+        } else {
+            cx.B("apercu");
+            throw null;
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // Screens under 600dp of smallest width are locked to portrait before the superclass
+        // creates the activity.
+        boolean isSmallScreen = getResources().getConfiguration().smallestScreenWidthDp < 600;
+        if (isSmallScreen) {
+            setRequestedOrientation(1);
+        }
+        super.onCreate(savedInstanceState);
+
+        root = new FrameLayout(this);
+        // -16777216 is opaque black, so areas left around the fit-centered camera and preview
+        // images stay black.
+        root.setBackgroundColor(-16777216);
+
+        photoView = new sb0(this);
+        photoView.setScaleType(qb0.FIT_CENTER);
+
+        preview = new ImageView(this);
+        preview.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        // Starts hidden; it lies above photoView because FrameLayout draws later children on top.
+        preview.setVisibility(View.GONE);
+
+        FrameLayout rootLayout = root;
+        if (rootLayout != null) {
+            sb0 photoViewRef = photoView;
+            if (photoViewRef != null) {
+                // Children are added in stacking order (camera view, preview, message strip, then
+                // the two bottom bars), so the strip and bars overlay the image.
+                rootLayout.addView(photoViewRef, new FrameLayout.LayoutParams(-1, -1));
+                FrameLayout rootLayout1 = root;
+                if (rootLayout1 != null) {
+                    ImageView imageView = preview;
+                    if (imageView != null) {
+                        rootLayout1.addView(imageView, new FrameLayout.LayoutParams(-1, -1));
+                        TextView textView = new TextView(this);
+                        textView.setTextColor(-1);
+                        textView.setTextSize(15.0f);
+                        textView.setGravity(17);
+                        textView.setPadding(dpToPx(20), dpToPx(14), dpToPx(20), dpToPx(14));
+                        textView.setBackgroundColor(Color.parseColor("#99000000"));
+                        textView.setText("Cadrez la page de cours en entier, bien à plat et éclairée.");
+                        message = textView;
+
+                        FrameLayout rootLayout2 = root;
+                        if (rootLayout2 != null) {
+                            // Gravity 48 is TOP: the message strip spans the full width along the
+                            // top edge.
+                            rootLayout2.addView(textView, new FrameLayout.LayoutParams(-1, -2, 48));
+                            TextView textView2 = new TextView(this);
+                            textView2.setText("\u2715");
+                            textView2.setTextSize(26.0f);
+                            textView2.setTextColor(-1);
+                            textView2.setGravity(17);
+                            textView2.setContentDescription("Fermer");
+                            textView2.setOnClickListener(new x70(0, this));
+                            LinearLayout linearLayout = new LinearLayout(this);
+                            linearLayout.setOrientation(0);
+                            linearLayout.setGravity(16);
+                            linearLayout.setPadding(dpToPx(24), dpToPx(18), dpToPx(24), dpToPx(30));
+                            linearLayout.setBackgroundColor(Color.parseColor("#99000000"));
+                            viewfinderBar = linearLayout;
+                            View view = new View(this);
+                            GradientDrawable drawable = new GradientDrawable();
+                            drawable.setShape(1);
+                            drawable.setColor(-1);
+                            drawable.setStroke(dpToPx(5), Color.parseColor("#CED4DA"));
+                            view.setBackground(drawable);
+                            view.setContentDescription("Prendre la photo");
+                            view.setOnClickListener(new x70(1, this));
+                            shutter = view;
+                            TextView textView3 = new TextView(this);
+                            // The extra "queDesImages", true when absent, only picks the label:
+                            // Galerie when true, Fichier when false.
+                            boolean keyValue = getIntent().getBooleanExtra("queDesImages", true);
+                            textView3.setText(keyValue ? "\uD83D\uDDBC\nGalerie" : "\uD83D\uDCC4\nFichier");
+                            textView3.setTextSize(13.0f);
+                            textView3.setTextColor(-1);
+                            textView3.setGravity(17);
+                            textView3.setOnClickListener(new x70(2, this));
+                            LinearLayout viewfinderBar1 = viewfinderBar;
+                            if (viewfinderBar1 != null) {
+                                viewfinderBar1.addView(textView3, new LinearLayout.LayoutParams(dpToPx(72), dpToPx(64)));
+                                LinearLayout viewfinderBar2 = viewfinderBar;
+                                if (viewfinderBar2 != null) {
+                                    // Two weight-1 spacers split the free width equally, and
+                                    // because both side items are 72dp wide the 76dp shutter stays
+                                    // centred. For example, a 400dp bar with 48dp of padding
+                                    // leaves 352dp; the items take 220dp, so each spacer gets
+                                    // 66dp.
+                                    viewfinderBar2.addView(new View(this), new LinearLayout.LayoutParams(0, 1, 1.0f));
+                                    LinearLayout viewfinderBar3 = viewfinderBar;
+                                    if (viewfinderBar3 != null) {
+                                        View shutterView = shutter;
+                                        if (shutterView != null) {
+                                            viewfinderBar3.addView(shutterView, new LinearLayout.LayoutParams(dpToPx(76), dpToPx(76)));
+                                            LinearLayout viewfinderBar4 = viewfinderBar;
+                                            if (viewfinderBar4 != null) {
+                                                viewfinderBar4.addView(new View(this), new LinearLayout.LayoutParams(0, 1, 1.0f));
+                                                LinearLayout viewfinderBar5 = viewfinderBar;
+                                                if (viewfinderBar5 != null) {
+                                                    viewfinderBar5.addView(textView2, new LinearLayout.LayoutParams(dpToPx(72), dpToPx(64)));
+                                                    FrameLayout rootLayout3 = root;
+                                                    if (rootLayout3 != null) {
+                                                        LinearLayout viewfinderBarView = viewfinderBar;
+                                                        if (viewfinderBarView != null) {
+                                                            // Gravity 80 is BOTTOM; the validate bar is added
+                                                            // later at the same gravity, so it would cover this
+                                                            // bar if both were shown.
+                                                            rootLayout3.addView(viewfinderBarView, new FrameLayout.LayoutParams(-1, -2, 80));
+                                                            LinearLayout validateBarLayout = new LinearLayout(this);
+                                                            validateBarLayout.setOrientation(0);
+                                                            validateBarLayout.setGravity(17);
+                                                            // Starts hidden; the permission-refusal path shows
+                                                            // it with other buttons, and resetPreview hides it
+                                                            // again.
+                                                            validateBarLayout.setVisibility(View.GONE);
+                                                            validateBarLayout.setPadding(dpToPx(16), dpToPx(18), dpToPx(16), dpToPx(30));
+                                                            validateBarLayout.setBackgroundColor(Color.parseColor("#CC000000"));
+                                                            validateBar = validateBarLayout;
+                                                            Button retakeButton = createButton("Reprendre", false, new w70(this, 2));
+                                                            // Retake gets weight 1.0 and Use weight 1.4, so
+                                                            // after the 12dp margin they split the rest 1 to
+                                                            // 1.4, e.g. 300dp of room gives 125dp and 175dp.
+                                                            LinearLayout.LayoutParams retakeParams = new LinearLayout.LayoutParams(0, -2, 1.0f);
+                                                            retakeParams.setMarginEnd(dpToPx(12));
+                                                            Unit unit = Unit.INSTANCE;
+                                                            validateBarLayout.addView(retakeButton, retakeParams);
+                                                            LinearLayout validateBar1 = validateBar;
+                                                            if (validateBar1 != null) {
+                                                                validateBar1.addView(
+                                                                        createButton("Utiliser cette photo", true, new w70(this, 3)),
+                                                                        new LinearLayout.LayoutParams(0, -2, 1.4f));
+
+                                                                FrameLayout rootLayout4 = root;
+                                                                if (rootLayout4 != null) {
+                                                                    LinearLayout validateBarView = validateBar;
+                                                                    if (validateBarView != null) {
+                                                                        rootLayout4.addView(validateBarView, new FrameLayout.LayoutParams(-1, -2, 80));
+
+                                                                        FrameLayout rootLayout5 = root;
+                                                                        if (rootLayout5 != null) {
+                                                                            setContentView(rootLayout5);
+                                                                            FrameLayout rootLayout6 = root;
+                                                                            if (rootLayout6 != null) {
+                                                                                rootLayout6.setOnApplyWindowInsetsListener(new y70(this));
+
+                                                                                // Camera permission handling
+                                                                                int permissionState = rx0.e(this, "android.permission.CAMERA");
+                                                                                // When rx0.e reports 0 for the camera permission the
+                                                                                // camera starts at once; otherwise the request under
+                                                                                // code 77 continues in onRequestPermissionsResult.
+                                                                                if (permissionState == 0) {
+                                                                                    startCamera();
+                                                                                } else {
+                                                                                    requestPermissions(new String[]{"android.permission.CAMERA"}, 77);
+                                                                                }
+                                                                                return;
+                                                                            } else {
+                                                                                cx.B("racine");
+                                                                                throw null;
+                                                                            }
+                                                                        } else {
+                                                                            cx.B("racine");
+                                                                            throw null;
+                                                                        }
+                                                                    } else {
+                                                                        cx.B("barreValider");
+                                                                        throw null;
+                                                                    }
+                                                                } else {
+                                                                    cx.B("racine");
+                                                                    throw null;
+                                                                }
+                                                            } else {
+                                                                cx.B("barreValider");
+                                                                throw null;
+                                                            }
+                                                        } else {
+                                                            cx.B("barreVisee");
+                                                            throw null;
+                                                        }
+                                                    } else {
+                                                        cx.B("racine");
+                                                        throw null;
+                                                    }
+                                                } else {
+                                                    cx.B("barreVisee");
+                                                    throw null;
+                                                }
+                                            } else {
+                                                cx.B("barreVisee");
+                                                throw null;
+                                            }
+                                        } else {
+                                            cx.B("declencheur");
+                                            throw null;
+                                        }
+                                    } else {
+                                        cx.B("barreVisee");
+                                        throw null;
+                                    }
+                                } else {
+                                    cx.B("barreVisee");
+                                    throw null;
+                                }
+                            } else {
+                                cx.B("barreVisee");
+                                throw null;
+                            }
+                        } else {
+                            cx.B("racine");
+                            throw null;
+                        }
+                    } else {
+                        cx.B("apercu");
+                        throw null;
+                    }
+                } else {
+                    cx.B("racine");
+                    throw null;
+                }
+            } else {
+                cx.B("vue");
+                throw null;
+            }
+        } else {
+            cx.B("racine");
+            throw null;
+        }
+    }
+
+    @Override
+    public final void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        // Only a successful result (-1) for request 78 that carries an intent is forwarded; a
+        // cancelled pick leaves this screen open.
+        if (i != 78 || i2 != -1 || intent == null) {
+            return;
+        }
+        // The picker's intent is copied so its flags can be rewritten without altering the
+        // original.
+        Intent result = new Intent(intent);
+        // All grant flags from the picker are cleared first, e.g. a result with read, write and
+        // persistable grants keeps none of them.
+        result.setFlags(result.getFlags() & ~URI_GRANT_FLAGS);
+        // Read access (flag 1) is added back only when no returned URI belongs to this app's own
+        // provider, so the caller can open outside picks but never receives a grant on this app's
+        // content.
+        if (!containsOwnContent(intent)) {
+            result.addFlags(1);
+        }
+        setResult(-1, result);
+        // Any photo captured earlier is deleted, since the gallery pick takes its place as the
+        // result.
+        File file = this.photoFile;
+        if (file != null) {
+            file.delete();
+        }
+        finish();
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // With a photo awaiting a decision, back discards it and returns to framing instead of
+        // leaving.
+        if (this.photoFile != null) {
+            resetPreview();
+            return;
+        }
+        File file = this.photoFile;
+        if (file != null) {
+            file.delete();
+        }
+        // Otherwise the screen closes with RESULT_CANCELED (0).
+        setResult(0);
+        finish();
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int i, String[] permissions, int[] grantResults) {
+        // Throws a NullPointerException at once if permissions is null.
+        permissions.getClass();
+        
+        super.onRequestPermissionsResult(i, permissions, grantResults);
+        if (i != 77) {
+            return;
+        }
+        
+        Integer grant = grantResults.length == 0 ? null : grantResults[0];
+        
+        // An empty grantResults counts as denied, as does any first result other than 0.
+        boolean isPermissionDenied = (grant == null) || (grant != 0);
+        
+        // Denied: the message explains the refusal, the viewfinder bar is hidden, and the validate
+        // bar is emptied, refilled with a secondary gallery button and a primary settings button
+        // weighted 1.0 and 1.4, then shown.
+        if (isPermissionDenied) {
+            TextView textView = this.message;
+            if (textView != null) {
+                textView.setText("Pour photographier votre cours, Maths FlashBac a besoin de l'appareil photo. Vous pouvez l'autoriser dans les réglages, ou choisir une photo déjà prise dans la galerie.");
+                
+                LinearLayout vBar = this.viewfinderBar;
+                if (vBar != null) {
+                    vBar.setVisibility(8);
+                    
+                    LinearLayout valBar = this.validateBar;
+                    if (valBar != null) {
+                        // This drops Retake and Use for the rest of this instance; only the
+                        // recreate in onResume brings them back.
+                        valBar.removeAllViews();
+                        
+                        LinearLayout container = this.validateBar;
+                        if (container != null) {
+                            Button galleryButton = createButton("Galerie", false, new w70(this, 0));
+                            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -2, 1.0f);
+                            params.setMarginEnd(dpToPx(12));
+                            
+                            Unit unit = Unit.INSTANCE;
+                            container.addView(galleryButton, params);
+                            
+                            LinearLayout container2 = this.validateBar;
+                            if (container2 != null) {
+                                container2.addView(createButton("Ouvrir les réglages", true, new w70(this, 1)), new LinearLayout.LayoutParams(0, -2, 1.4f));
+                                
+                                LinearLayout container3 = this.validateBar;
+                                if (container3 != null) {
+                                    container3.setVisibility(0);
+                                } else {
+                                    cx.B("barreValider");
+                                    throw null;
+                                }
+                            } else {
+                                cx.B("barreValider");
+                                throw null;
+                            }
+                        } else {
+                            cx.B("barreValider");
+                            throw null;
+                        }
+                    } else {
+                        cx.B("barreValider");
+                        throw null;
+                    }
+                } else {
+                    cx.B("barreVisee");
+                    throw null;
+                }
+            } else {
+                cx.B("message");
+                throw null;
+            }
+        } else {
+            // Granted: the camera starts on the layout that onCreate already built.
+            startCamera();
+        }
+    }
+
+    // Rebuilds the screen when the camera permission was granted from the settings.
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Nothing happens while pendingTask or a captured photo exists, or while the permission is
+        // still missing.
+        if (this.pendingTask != null || this.photoFile != null || rx0.e(this, "android.permission.CAMERA") != 0) {
+            return;
+        }
+        LinearLayout linearLayout = this.validateBar;
+        if (linearLayout != null) {
+            // Acts only on the refusal layout, validate bar shown and viewfinder bar gone; any
+            // other state is left unchanged.
+            if (linearLayout.getVisibility() != 0) {
+                return;
+            }
+            LinearLayout linearLayout2 = this.viewfinderBar;
+            if (linearLayout2 != null) {
+                if (linearLayout2.getVisibility() != 8) {
+                    return;
+                }
+                // recreate rebuilds the activity, so onCreate lays out fresh bars and, with the
+                // permission now held, calls startCamera.
+                recreate();
+                return;
+            }
+            cx.B("barreVisee");
+            throw null;
+        }
+        cx.B("barreValider");
+        throw null;
+    }
+}
