@@ -38,6 +38,21 @@ public final class MainActivity extends vo {
             setRequestedOrientation(1);
         }
         super.onCreate(bundle);
+        bridge = new y30(this);
+        bridge.b(this::onScreenRequest);
+    }
+
+    // A request of the main screen's code for a picture ("photo") or any file: its reply waits in
+    // pendingFileCallback while PhotoActivity runs under 4242, which onActivityResult answers.
+    public final void onScreenRequest(String method, v30 reply) {
+        boolean imagesOnly = "photo".equals(method);
+        Intent request = new Intent(this, PhotoActivity.class).putExtra("queDesImages", imagesOnly);
+        if (!imagesOnly) {
+            Intent anyFile = new Intent(Intent.ACTION_GET_CONTENT).setType("*/*");
+            request.putExtra("contenu", anyFile.addCategory(Intent.CATEGORY_OPENABLE));
+        }
+        pendingFileCallback = reply;
+        startActivityForResult(request, 4242);
     }
 
     // Returns the incoming link when it uses the app scheme or the website's https host.

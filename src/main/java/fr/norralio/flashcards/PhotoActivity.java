@@ -14,6 +14,7 @@ import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ProviderInfo;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.graphics.drawable.GradientDrawable;
@@ -24,6 +25,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+
+import com.google.common.util.concurrent.FutureCallback;
 
 import java.io.File;
 
@@ -287,6 +292,44 @@ public final class PhotoActivity extends uf {
             cx.B("apercu");
             throw null;
         }
+    }
+
+    /**
+     * The shutter: disabled while the capture use case writes the camera's picture as a JPEG into
+     * the app's cache. The photo then waits in photoFile, shown full screen with the validate bar;
+     * a failed capture says so on the message strip and enables the shutter again.
+     */
+    public final void takePhoto() {
+        shutter.setEnabled(false);
+        File file = new File(getCacheDir(), "photo-" + System.currentTimeMillis() + ".jpg");
+        pendingTask.a(file, rx0.h(this), new FutureCallback<File>() {
+            @Override
+            public void onSuccess(File photo) {
+                photoFile = photo;
+                preview.setImageBitmap(BitmapFactory.decodeFile(photo.getPath()));
+                preview.setVisibility(0);
+                photoView.setVisibility(8);
+                viewfinderBar.setVisibility(8);
+                validateBar.setVisibility(0);
+                message.setText("Vérifiez que la page est nette et lisible en entier.");
+            }
+
+            @Override
+            public void onFailure(Throwable error) {
+                message.setText("La photo n'a pas pu être prise. Réessayez.");
+                shutter.setEnabled(true);
+            }
+        });
+    }
+
+    /**
+     * Returns the waiting photo as RESULT_OK with its content URI from this app's FileProvider and
+     * read access for the caller, then closes; the file stays for the caller to read.
+     */
+    public final void usePhoto() {
+        Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", photoFile);
+        setResult(-1, new Intent().setData(uri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
+        finish();
     }
 
     @Override

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
+
+import fr.norralio.flashcards.PhotoActivity;
+
+/**
+ * The capture screen's button actions. Tag 0: the gallery; 1: this app's page in the settings, where
+ * the camera permission can be given; 2: retake; 3: use this photo.
+ */
+public final class w70 implements bs {
+    private final PhotoActivity activity;
+    private final int tag;
+
+    public w70(PhotoActivity activity, int tag) {
+        this.activity = activity;
+        this.tag = tag;
+    }
+
+    @Override
+    public final void a() {
+        switch (tag) {
+            case 0:
+                activity.openGallery();
+                return;
+            case 1:
+                activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                        Uri.fromParts("package", activity.getPackageName(), null)));
+                return;
+            case 2:
+                activity.resetPreview();
+                return;
+            default:
+                activity.usePhoto();
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.view.View;
+
+import fr.norralio.flashcards.PhotoActivity;
+
+/**
+ * The capture screen's click listener. Tag 0: the close button, which leaves with RESULT_CANCELED;
+ * 1: the shutter; 2: the gallery or file button; 3: runs the bs action it was given.
+ */
+public final class x70 implements View.OnClickListener {
+    private final int tag;
+    private final Object target;
+
+    public x70(int tag, Object target) {
+        this.tag = tag;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (tag) {
+            case 0:
+                PhotoActivity activity = (PhotoActivity) target;
+                activity.setResult(0);
+                activity.finish();
+                return;
+            case 1:
+                ((PhotoActivity) target).takePhoto();
+                return;
+            case 2:
+                ((PhotoActivity) target).openGallery();
+                return;
+            default:
+                ((bs) target).a();
+        }
+    }
+}

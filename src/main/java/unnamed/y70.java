@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.graphics.Insets;
+import android.view.View;
+import android.view.WindowInsets;
+
+import fr.norralio.flashcards.PhotoActivity;
+
+/**
+ * Keeps the capture screen's message strip below the top system bars and both bottom bars above the
+ * bottom ones, adding each inset to the padding that onCreate gives.
+ */
+public final class y70 implements View.OnApplyWindowInsetsListener {
+    private final PhotoActivity activity;
+
+    public y70(PhotoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final WindowInsets onApplyWindowInsets(View view, WindowInsets insets) {
+        Insets bars = insets.getInsets(WindowInsets.Type.systemBars());
+        activity.message.setPadding(activity.dpToPx(20), activity.dpToPx(14) + bars.top,
+                activity.dpToPx(20), activity.dpToPx(14));
+        activity.viewfinderBar.setPadding(activity.dpToPx(24), activity.dpToPx(18),
+                activity.dpToPx(24), activity.dpToPx(30) + bars.bottom);
+        activity.validateBar.setPadding(activity.dpToPx(16), activity.dpToPx(18),
+                activity.dpToPx(16), activity.dpToPx(30) + bars.bottom);
+        return insets;
+    }
+}
