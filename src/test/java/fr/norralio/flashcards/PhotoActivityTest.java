@@ -4,7 +4,9 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,14 +107,13 @@ public class PhotoActivityTest {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals(Uri.parse("package:fr.norralio.flashcards"), settings.getData());
 
-        controller.pause();
-        controller.resume();
-        assertNull(activity.pendingTask);
+        controller.pause().resume();
+        assertSame(activity, controller.get());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA);
-        controller.pause();
-        controller.resume();
+        controller.pause().resume();
         shadowOf(Looper.getMainLooper()).idle();
         PhotoActivity rebuilt = controller.get();
+        assertNotSame(activity, rebuilt);
         assertNotNull(rebuilt.pendingTask);
         assertEquals(View.VISIBLE, rebuilt.viewfinderBar.getVisibility());
     }
@@ -129,7 +130,8 @@ public class PhotoActivityTest {
 
     @Test
     public void shutterShowsPhotoAndRetakeOrBackDiscardsIt() {
-        PhotoActivity activity = withCamera(new Intent());
+        ActivityController<PhotoActivity> controller = open(new Intent(), true);
+        PhotoActivity activity = controller.get();
         shoot(activity);
         File photo = activity.photoFile;
         assertTrue(photo.isFile());
@@ -139,8 +141,8 @@ public class PhotoActivityTest {
         assertEquals(View.VISIBLE, activity.validateBar.getVisibility());
         assertEquals("Reprendre", label(activity.validateBar.getChildAt(0)));
         assertEquals("Utiliser cette photo", label(activity.validateBar.getChildAt(1)));
-        activity.onResume();
-        assertEquals(View.VISIBLE, activity.validateBar.getVisibility());
+        controller.pause().resume();
+        assertSame(activity, controller.get());
 
         click(activity.validateBar.getChildAt(0));
         assertFalse(photo.exists());
