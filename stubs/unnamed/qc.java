@@ -8,8 +8,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 public final class qc {
-    public static final int WIDTH = 640;
-    public static final int HEIGHT = 480;
+    private static final int WIDTH = 640;
+    private static final int HEIGHT = 480;
     // A plain green, far from the screen's black, white and orange.
     public static final int COLOR = 0xFF2F9E44;
 
