@@ -4,13 +4,16 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import fr.norralio.flashcards.PhotoActivity;
 
 /**
  * The capture screen's button actions. Tag 0: the gallery; 1: this app's page in the settings, where
  * the camera permission can be given; 2: retake; 3: use this photo.
  */
-public final class w70 implements bs {
+public final class w70 implements Function0<Unit> {
     private final PhotoActivity activity;
     private final int tag;
 
@@ -20,20 +23,21 @@ public final class w70 implements bs {
     }
 
     @Override
-    public final void a() {
+    public final Unit invoke() {
         switch (tag) {
             case 0:
                 activity.openGallery();
-                return;
+                break;
             case 1:
                 activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                         Uri.fromParts("package", activity.getPackageName(), null)));
-                return;
+                break;
             case 2:
                 activity.resetPreview();
-                return;
+                break;
             default:
                 activity.usePhoto();
         }
+        return Unit.INSTANCE;
     }
 }

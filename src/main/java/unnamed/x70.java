@@ -2,11 +2,13 @@ package unnamed;
 
 import android.view.View;
 
+import kotlin.jvm.functions.Function0;
+
 import fr.norralio.flashcards.PhotoActivity;
 
 /**
  * The capture screen's click listener. Tag 0: the close button, which leaves with RESULT_CANCELED;
- * 1: the shutter; 2: the gallery or file button; 3: runs the bs action it was given.
+ * 1: the shutter; 2: the gallery or file button; 3: runs the action it was given.
  */
 public final class x70 implements View.OnClickListener {
     private final int tag;
@@ -32,7 +34,7 @@ public final class x70 implements View.OnClickListener {
                 ((PhotoActivity) target).openGallery();
                 return;
             default:
-                ((bs) target).a();
+                ((Function0<?>) target).invoke();
         }
     }
 }

@@ -14,7 +14,8 @@ import android.os.Bundle;
 
 import java.util.ArrayList;
 
-import unnamed.cx;
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.v30;
 import unnamed.vo;
 import unnamed.y30;
@@ -60,7 +61,7 @@ public final class MainActivity extends vo {
         Uri data;
         // Only VIEW intents qualify; a null intent gives a null action, fails this test and
         // returns null.
-        boolean isValid = cx.a(intent == null ? null : intent.getAction(), "android.intent.action.VIEW");
+        boolean isValid = Intrinsics.areEqual(intent == null ? null : intent.getAction(), "android.intent.action.VIEW");
         if (!isValid) {
             return null;
         }
@@ -81,7 +82,7 @@ public final class MainActivity extends vo {
                         isNativeScheme = true;
                     }
                 } else {
-                    isNativeScheme = scheme.equals("https") && (cx.a(data.getHost(), "www.maths-app.example") || cx.a(data.getHost(), "maths-app.example"));
+                    isNativeScheme = scheme.equals("https") && (Intrinsics.areEqual(data.getHost(), "www.maths-app.example") || Intrinsics.areEqual(data.getHost(), "maths-app.example"));
                 }
             }
             if (isNativeScheme) {

@@ -33,9 +33,9 @@ import com.google.common.util.concurrent.FutureCallback;
 import java.io.File;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.bs;
-import unnamed.cx;
 import unnamed.et;
 import unnamed.fv;
 import unnamed.h3;
@@ -144,7 +144,7 @@ public final class PhotoActivity extends uf {
      * secondary one has a transparent fill (0) with a 2dp outline. The given click object is
      * wrapped in an x70 with tag 3 to serve as the listener.
      */
-    public final Button createButton(String label, boolean isPrimary, bs click) {
+    public final Button createButton(String label, boolean isPrimary, Function0<Unit> click) {
         Button button = new Button(this);
         button.setText(label);
         button.setAllCaps(false);
@@ -222,7 +222,7 @@ public final class PhotoActivity extends uf {
             if (messageView != null) {
                 messageView.setText("Aucune galerie n'est disponible sur ce téléphone.");
             } else {
-                cx.B("message");
+                Intrinsics.throwUninitializedPropertyAccessException("message");
                 throw null;
             }
         }
@@ -233,7 +233,7 @@ public final class PhotoActivity extends uf {
      * cleared, the preview emptied and hidden (8 is GONE), the camera view shown (0 is VISIBLE),
      * the validate bar swapped for the viewfinder bar, the shutter enabled and the framing hint
      * restored. Views are checked in that order, and the first one found null has its name passed
-     * to cx.B before throw null.
+     * to Intrinsics.throwUninitializedPropertyAccessException before throw null.
      */
     public final void resetPreview() {
         File file = photoFile;
@@ -265,31 +265,31 @@ public final class PhotoActivity extends uf {
                                 if (messageView != null) {
                                     messageView.setText("Cadrez la page de cours en entier, bien à plat et éclairée.");
                                 } else {
-                                    cx.B("message");
+                                    Intrinsics.throwUninitializedPropertyAccessException("message");
                                     throw null;
                                 }
                             } else {
-                                cx.B("declencheur");
+                                Intrinsics.throwUninitializedPropertyAccessException("declencheur");
                                 throw null;
                             }
                         } else {
-                            cx.B("barreVisee");
+                            Intrinsics.throwUninitializedPropertyAccessException("barreVisee");
                             throw null;
                         }
                     } else {
-                        cx.B("barreValider");
+                        Intrinsics.throwUninitializedPropertyAccessException("barreValider");
                         throw null;
                     }
                 } else {
-                    cx.B("vue");
+                    Intrinsics.throwUninitializedPropertyAccessException("vue");
                     throw null;
                 }
             } else {
-                cx.B("apercu");
+                Intrinsics.throwUninitializedPropertyAccessException("apercu");
                 throw null;
             }
         } else {
-            cx.B("apercu");
+            Intrinsics.throwUninitializedPropertyAccessException("apercu");
             throw null;
         }
     }
@@ -491,75 +491,75 @@ public final class PhotoActivity extends uf {
                                                                                 }
                                                                                 return;
                                                                             } else {
-                                                                                cx.B("racine");
+                                                                                Intrinsics.throwUninitializedPropertyAccessException("racine");
                                                                                 throw null;
                                                                             }
                                                                         } else {
-                                                                            cx.B("racine");
+                                                                            Intrinsics.throwUninitializedPropertyAccessException("racine");
                                                                             throw null;
                                                                         }
                                                                     } else {
-                                                                        cx.B("barreValider");
+                                                                        Intrinsics.throwUninitializedPropertyAccessException("barreValider");
                                                                         throw null;
                                                                     }
                                                                 } else {
-                                                                    cx.B("racine");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("racine");
                                                                     throw null;
                                                                 }
                                                             } else {
-                                                                cx.B("barreValider");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("barreValider");
                                                                 throw null;
                                                             }
                                                         } else {
-                                                            cx.B("barreVisee");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("barreVisee");
                                                             throw null;
                                                         }
                                                     } else {
-                                                        cx.B("racine");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("racine");
                                                         throw null;
                                                     }
                                                 } else {
-                                                    cx.B("barreVisee");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("barreVisee");
                                                     throw null;
                                                 }
                                             } else {
-                                                cx.B("barreVisee");
+                                                Intrinsics.throwUninitializedPropertyAccessException("barreVisee");
                                                 throw null;
                                             }
                                         } else {
-                                            cx.B("declencheur");
+                                            Intrinsics.throwUninitializedPropertyAccessException("declencheur");
                                             throw null;
                                         }
                                     } else {
-                                        cx.B("barreVisee");
+                                        Intrinsics.throwUninitializedPropertyAccessException("barreVisee");
                                         throw null;
                                     }
                                 } else {
-                                    cx.B("barreVisee");
+                                    Intrinsics.throwUninitializedPropertyAccessException("barreVisee");
                                     throw null;
                                 }
                             } else {
-                                cx.B("barreVisee");
+                                Intrinsics.throwUninitializedPropertyAccessException("barreVisee");
                                 throw null;
                             }
                         } else {
-                            cx.B("racine");
+                            Intrinsics.throwUninitializedPropertyAccessException("racine");
                             throw null;
                         }
                     } else {
-                        cx.B("apercu");
+                        Intrinsics.throwUninitializedPropertyAccessException("apercu");
                         throw null;
                     }
                 } else {
-                    cx.B("racine");
+                    Intrinsics.throwUninitializedPropertyAccessException("racine");
                     throw null;
                 }
             } else {
-                cx.B("vue");
+                Intrinsics.throwUninitializedPropertyAccessException("vue");
                 throw null;
             }
         } else {
-            cx.B("racine");
+            Intrinsics.throwUninitializedPropertyAccessException("racine");
             throw null;
         }
     }
@@ -661,27 +661,27 @@ public final class PhotoActivity extends uf {
                                 if (container3 != null) {
                                     container3.setVisibility(0);
                                 } else {
-                                    cx.B("barreValider");
+                                    Intrinsics.throwUninitializedPropertyAccessException("barreValider");
                                     throw null;
                                 }
                             } else {
-                                cx.B("barreValider");
+                                Intrinsics.throwUninitializedPropertyAccessException("barreValider");
                                 throw null;
                             }
                         } else {
-                            cx.B("barreValider");
+                            Intrinsics.throwUninitializedPropertyAccessException("barreValider");
                             throw null;
                         }
                     } else {
-                        cx.B("barreValider");
+                        Intrinsics.throwUninitializedPropertyAccessException("barreValider");
                         throw null;
                     }
                 } else {
-                    cx.B("barreVisee");
+                    Intrinsics.throwUninitializedPropertyAccessException("barreVisee");
                     throw null;
                 }
             } else {
-                cx.B("message");
+                Intrinsics.throwUninitializedPropertyAccessException("message");
                 throw null;
             }
         } else {
@@ -716,10 +716,10 @@ public final class PhotoActivity extends uf {
                 recreate();
                 return;
             }
-            cx.B("barreVisee");
+            Intrinsics.throwUninitializedPropertyAccessException("barreVisee");
             throw null;
         }
-        cx.B("barreValider");
+        Intrinsics.throwUninitializedPropertyAccessException("barreValider");
         throw null;
     }
 }
