@@ -10,6 +10,7 @@
  */
 package fr.norralio.flashcards;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -26,6 +27,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import com.google.common.util.concurrent.FutureCallback;
@@ -46,10 +48,8 @@ import unnamed.nr0;
 import unnamed.o1;
 import unnamed.qb0;
 import unnamed.qc;
-import unnamed.rx0;
 import unnamed.s8;
 import unnamed.sb0;
-import unnamed.uf;
 import unnamed.w70;
 import unnamed.x7;
 import unnamed.x70;
@@ -57,7 +57,7 @@ import unnamed.xb0;
 import unnamed.y70;
 import unnamed.yb0;
 
-public final class PhotoActivity extends uf {
+public final class PhotoActivity extends Activity {
     public static final int STABLE = 0;
     /**
      * Non-null while a captured photo awaits retake or use; resetPreview, onBackPressed and a
@@ -169,7 +169,7 @@ public final class PhotoActivity extends uf {
      * Locks the shared holder yb0.g on its field a so that its future b is created only by the
      * first call and reused by every later one. That future is chained through h3.M with a
      * function built around this activity, on the executor from nr0.f, and an o1 listener made
-     * from the chained future and this activity is attached through the executor from rx0.h(this).
+     * from the chained future and this activity is attached through the main thread's executor.
      */
     public final void startCamera() {
         yb0 providerHolder = yb0.g;
@@ -188,7 +188,7 @@ public final class PhotoActivity extends uf {
         et providerFuture = h3.M(future, new i20(29, futureFunction), executor);
 
         o1 listener = new o1(providerFuture, 23, this);
-        providerFuture.a(listener, rx0.h(this));
+        providerFuture.a(listener, ContextCompat.getMainExecutor(this));
     }
 
     /**
@@ -302,7 +302,7 @@ public final class PhotoActivity extends uf {
     public final void takePhoto() {
         shutter.setEnabled(false);
         File file = new File(getCacheDir(), "photo-" + System.currentTimeMillis() + ".jpg");
-        pendingTask.a(file, rx0.h(this), new FutureCallback<File>() {
+        pendingTask.a(file, ContextCompat.getMainExecutor(this), new FutureCallback<File>() {
             @Override
             public void onSuccess(File photo) {
                 photoFile = photo;
@@ -480,8 +480,8 @@ public final class PhotoActivity extends uf {
                                                                                 rootLayout6.setOnApplyWindowInsetsListener(new y70(this));
 
                                                                                 // Camera permission handling
-                                                                                int permissionState = rx0.e(this, "android.permission.CAMERA");
-                                                                                // When rx0.e reports 0 for the camera permission the
+                                                                                int permissionState = ContextCompat.checkSelfPermission(this, "android.permission.CAMERA");
+                                                                                // When the camera permission is granted (0) the
                                                                                 // camera starts at once; otherwise the request under
                                                                                 // code 77 continues in onRequestPermissionsResult.
                                                                                 if (permissionState == 0) {
@@ -696,7 +696,7 @@ public final class PhotoActivity extends uf {
         super.onResume();
         // Nothing happens while pendingTask or a captured photo exists, or while the permission is
         // still missing.
-        if (this.pendingTask != null || this.photoFile != null || rx0.e(this, "android.permission.CAMERA") != 0) {
+        if (this.pendingTask != null || this.photoFile != null || ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
             return;
         }
         LinearLayout linearLayout = this.validateBar;
