@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import com.google.common.util.concurrent.SettableFuture;
+
 public final class s8 {
     private final qc camera;
 
@@ -13,7 +15,7 @@ public final class s8 {
     }
 
     // Starts the camera system and completes the future with it.
-    public final void a(x7 started) {
-        started.c(camera);
+    public final void a(SettableFuture<Object> started) {
+        started.set(camera);
     }
 }

@@ -7,6 +7,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 public final class yb0 {
     // The one provider of the process.
     public static final yb0 g = new yb0();
@@ -14,7 +16,7 @@ public final class yb0 {
     // Guards the start of the camera system.
     public final Object a = new Object();
     // The camera system's start, made by the first caller and reused by every later one.
-    public x7 b;
+    public ListenableFuture<Object> b;
     // The started camera system and the context it serves, set once the start is done (xb0).
     public qc c;
     public Context d;

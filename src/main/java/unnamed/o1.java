@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+
 import fr.norralio.flashcards.PhotoActivity;
 
 /**
@@ -7,17 +10,17 @@ import fr.norralio.flashcards.PhotoActivity;
  * camera's picture to photoView and keeps the capture use case in pendingTask.
  */
 public final class o1 implements Runnable {
-    private final et providerFuture;
+    private final ListenableFuture<Object> providerFuture;
     private final PhotoActivity activity;
 
-    public o1(et providerFuture, int tag, PhotoActivity activity) {
+    public o1(ListenableFuture<Object> providerFuture, int tag, PhotoActivity activity) {
         this.providerFuture = providerFuture;
         this.activity = activity;
     }
 
     @Override
     public final void run() {
-        yb0 provider = (yb0) providerFuture.b();
+        yb0 provider = (yb0) Futures.getUnchecked(providerFuture);
         activity.pendingTask = provider.e(activity.photoView);
     }
 }

@@ -31,27 +31,27 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import com.google.common.util.concurrent.FutureCallback;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.MoreExecutors;
 
 import java.io.File;
+import java.util.concurrent.Executor;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.et;
 import unnamed.fv;
 import unnamed.h3;
 import unnamed.i20;
-import unnamed.ik;
 import unnamed.k80;
-import unnamed.nr0;
 import unnamed.o1;
 import unnamed.qb0;
 import unnamed.qc;
 import unnamed.s8;
 import unnamed.sb0;
 import unnamed.w70;
-import unnamed.x7;
 import unnamed.x70;
 import unnamed.xb0;
 import unnamed.y70;
@@ -173,7 +173,7 @@ public final class PhotoActivity extends Activity {
      */
     public final void startCamera() {
         yb0 providerHolder = yb0.g;
-        x7 future;
+        ListenableFuture<Object> future;
         synchronized (providerHolder.a) {
             future = providerHolder.b;
             if (future == null) {
@@ -184,11 +184,11 @@ public final class PhotoActivity extends Activity {
         }
         xb0 providerBlock = new xb0(0, this);
         k80 futureFunction = new k80(13, providerBlock);
-        ik executor = nr0.f();
-        et providerFuture = h3.M(future, new i20(29, futureFunction), executor);
+        Executor executor = MoreExecutors.directExecutor();
+        ListenableFuture<Object> providerFuture = Futures.transformAsync(future, new i20(29, futureFunction), executor);
 
         o1 listener = new o1(providerFuture, 23, this);
-        providerFuture.a(listener, ContextCompat.getMainExecutor(this));
+        providerFuture.addListener(listener, ContextCompat.getMainExecutor(this));
     }
 
     /**
