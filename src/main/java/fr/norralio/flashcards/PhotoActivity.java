@@ -46,15 +46,11 @@ import unnamed.fv;
 import unnamed.h3;
 import unnamed.i20;
 import unnamed.k80;
-import unnamed.o1;
 import unnamed.qb0;
 import unnamed.qc;
 import unnamed.s8;
 import unnamed.sb0;
-import unnamed.w70;
-import unnamed.x70;
 import unnamed.xb0;
-import unnamed.y70;
 import unnamed.yb0;
 
 public final class PhotoActivity extends Activity {
@@ -142,7 +138,7 @@ public final class PhotoActivity extends Activity {
      * Builds a pill-shaped button: the 26dp corner radius is half the 52dp minimum height, so the
      * short ends are fully round. A primary button gets white text (-1) on a solid fill; a
      * secondary one has a transparent fill (0) with a 2dp outline. The given click object is
-     * wrapped in an x70 with tag 3 to serve as the listener.
+     * wrapped in a CaptureClickListener with tag 3 to serve as the listener.
      */
     public final Button createButton(String label, boolean isPrimary, Function0<Unit> click) {
         Button button = new Button(this);
@@ -161,14 +157,14 @@ public final class PhotoActivity extends Activity {
         button.setBackground(background);
         button.setPadding(dpToPx(22), 0, dpToPx(22), 0);
         button.setMinHeight(dpToPx(52));
-        button.setOnClickListener(new x70(3, click));
+        button.setOnClickListener(new CaptureClickListener(3, click));
         return button;
     }
 
     /**
      * Locks the shared holder yb0.g on its field a so that its future b is created only by the
      * first call and reused by every later one. That future is chained through h3.M with a
-     * function built around this activity, on the executor from nr0.f, and an o1 listener made
+     * function built around this activity, on the executor from nr0.f, and an CameraReadyListener listener made
      * from the chained future and this activity is attached through the main thread's executor.
      */
     public final void startCamera() {
@@ -187,7 +183,7 @@ public final class PhotoActivity extends Activity {
         Executor executor = MoreExecutors.directExecutor();
         ListenableFuture<Object> providerFuture = Futures.transformAsync(future, new i20(29, futureFunction), executor);
 
-        o1 listener = new o1(providerFuture, 23, this);
+        CameraReadyListener listener = new CameraReadyListener(providerFuture, 23, this);
         providerFuture.addListener(listener, ContextCompat.getMainExecutor(this));
     }
 
@@ -387,7 +383,7 @@ public final class PhotoActivity extends Activity {
                             textView2.setTextColor(-1);
                             textView2.setGravity(17);
                             textView2.setContentDescription("Fermer");
-                            textView2.setOnClickListener(new x70(0, this));
+                            textView2.setOnClickListener(new CaptureClickListener(0, this));
                             LinearLayout linearLayout = new LinearLayout(this);
                             linearLayout.setOrientation(0);
                             linearLayout.setGravity(16);
@@ -401,7 +397,7 @@ public final class PhotoActivity extends Activity {
                             drawable.setStroke(dpToPx(5), Color.parseColor("#CED4DA"));
                             view.setBackground(drawable);
                             view.setContentDescription("Prendre la photo");
-                            view.setOnClickListener(new x70(1, this));
+                            view.setOnClickListener(new CaptureClickListener(1, this));
                             shutter = view;
                             TextView textView3 = new TextView(this);
                             // The extra "queDesImages", true when absent, only picks the label:
@@ -411,7 +407,7 @@ public final class PhotoActivity extends Activity {
                             textView3.setTextSize(13.0f);
                             textView3.setTextColor(-1);
                             textView3.setGravity(17);
-                            textView3.setOnClickListener(new x70(2, this));
+                            textView3.setOnClickListener(new CaptureClickListener(2, this));
                             LinearLayout viewfinderBar1 = viewfinderBar;
                             if (viewfinderBar1 != null) {
                                 viewfinderBar1.addView(textView3, new LinearLayout.LayoutParams(dpToPx(72), dpToPx(64)));
@@ -452,7 +448,7 @@ public final class PhotoActivity extends Activity {
                                                             validateBarLayout.setPadding(dpToPx(16), dpToPx(18), dpToPx(16), dpToPx(30));
                                                             validateBarLayout.setBackgroundColor(Color.parseColor("#CC000000"));
                                                             validateBar = validateBarLayout;
-                                                            Button retakeButton = createButton("Reprendre", false, new w70(this, 2));
+                                                            Button retakeButton = createButton("Reprendre", false, new CaptureAction(this, 2));
                                                             // Retake gets weight 1.0 and Use weight 1.4, so
                                                             // after the 12dp margin they split the rest 1 to
                                                             // 1.4, e.g. 300dp of room gives 125dp and 175dp.
@@ -463,7 +459,7 @@ public final class PhotoActivity extends Activity {
                                                             LinearLayout validateBar1 = validateBar;
                                                             if (validateBar1 != null) {
                                                                 validateBar1.addView(
-                                                                        createButton("Utiliser cette photo", true, new w70(this, 3)),
+                                                                        createButton("Utiliser cette photo", true, new CaptureAction(this, 3)),
                                                                         new LinearLayout.LayoutParams(0, -2, 1.4f));
 
                                                                 FrameLayout rootLayout4 = root;
@@ -477,7 +473,7 @@ public final class PhotoActivity extends Activity {
                                                                             setContentView(rootLayout5);
                                                                             FrameLayout rootLayout6 = root;
                                                                             if (rootLayout6 != null) {
-                                                                                rootLayout6.setOnApplyWindowInsetsListener(new y70(this));
+                                                                                rootLayout6.setOnApplyWindowInsetsListener(new SystemBarInsetsListener(this));
 
                                                                                 // Camera permission handling
                                                                                 int permissionState = ContextCompat.checkSelfPermission(this, "android.permission.CAMERA");
@@ -646,7 +642,7 @@ public final class PhotoActivity extends Activity {
                         
                         LinearLayout container = this.validateBar;
                         if (container != null) {
-                            Button galleryButton = createButton("Galerie", false, new w70(this, 0));
+                            Button galleryButton = createButton("Galerie", false, new CaptureAction(this, 0));
                             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -2, 1.0f);
                             params.setMarginEnd(dpToPx(12));
                             
@@ -655,7 +651,7 @@ public final class PhotoActivity extends Activity {
                             
                             LinearLayout container2 = this.validateBar;
                             if (container2 != null) {
-                                container2.addView(createButton("Ouvrir les réglages", true, new w70(this, 1)), new LinearLayout.LayoutParams(0, -2, 1.4f));
+                                container2.addView(createButton("Ouvrir les réglages", true, new CaptureAction(this, 1)), new LinearLayout.LayoutParams(0, -2, 1.4f));
                                 
                                 LinearLayout container3 = this.validateBar;
                                 if (container3 != null) {

@@ -1,19 +1,19 @@
-package unnamed;
+package fr.norralio.flashcards;
 
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 
-import fr.norralio.flashcards.PhotoActivity;
+import unnamed.yb0;
 
 /**
  * Runs once the camera provider is ready (tag 23, the capture screen's camera start): binds the
  * camera's picture to photoView and keeps the capture use case in pendingTask.
  */
-public final class o1 implements Runnable {
+public final class CameraReadyListener implements Runnable {
     private final ListenableFuture<Object> providerFuture;
     private final PhotoActivity activity;
 
-    public o1(ListenableFuture<Object> providerFuture, int tag, PhotoActivity activity) {
+    public CameraReadyListener(ListenableFuture<Object> providerFuture, int tag, PhotoActivity activity) {
         this.providerFuture = providerFuture;
         this.activity = activity;
     }

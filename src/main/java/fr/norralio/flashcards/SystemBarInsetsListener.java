@@ -1,19 +1,17 @@
-package unnamed;
+package fr.norralio.flashcards;
 
 import android.graphics.Insets;
 import android.view.View;
 import android.view.WindowInsets;
 
-import fr.norralio.flashcards.PhotoActivity;
-
 /**
  * Keeps the capture screen's message strip below the top system bars and both bottom bars above the
  * bottom ones, adding each inset to the padding that onCreate gives.
  */
-public final class y70 implements View.OnApplyWindowInsetsListener {
+public final class SystemBarInsetsListener implements View.OnApplyWindowInsetsListener {
     private final PhotoActivity activity;
 
-    public y70(PhotoActivity activity) {
+    public SystemBarInsetsListener(PhotoActivity activity) {
         this.activity = activity;
     }
 

@@ -1,4 +1,4 @@
-package unnamed;
+package fr.norralio.flashcards;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -7,17 +7,15 @@ import android.provider.Settings;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import fr.norralio.flashcards.PhotoActivity;
-
 /**
  * The capture screen's button actions. Tag 0: the gallery; 1: this app's page in the settings, where
  * the camera permission can be given; 2: retake; 3: use this photo.
  */
-public final class w70 implements Function0<Unit> {
+public final class CaptureAction implements Function0<Unit> {
     private final PhotoActivity activity;
     private final int tag;
 
-    public w70(PhotoActivity activity, int tag) {
+    public CaptureAction(PhotoActivity activity, int tag) {
         this.activity = activity;
         this.tag = tag;
     }

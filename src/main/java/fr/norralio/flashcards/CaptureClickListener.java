@@ -1,20 +1,18 @@
-package unnamed;
+package fr.norralio.flashcards;
 
 import android.view.View;
 
 import kotlin.jvm.functions.Function0;
 
-import fr.norralio.flashcards.PhotoActivity;
-
 /**
  * The capture screen's click listener. Tag 0: the close button, which leaves with RESULT_CANCELED;
  * 1: the shutter; 2: the gallery or file button; 3: runs the action it was given.
  */
-public final class x70 implements View.OnClickListener {
+public final class CaptureClickListener implements View.OnClickListener {
     private final int tag;
     private final Object target;
 
-    public x70(int tag, Object target) {
+    public CaptureClickListener(int tag, Object target) {
         this.tag = tag;
         this.target = target;
     }
