@@ -3,11 +3,11 @@ package fr.norralio.flashcards;
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 
-import unnamed.yb0;
+import camera.CameraProvider;
 
 /**
  * Runs once the camera provider is ready (tag 23, the capture screen's camera start): binds the
- * camera's picture to photoView and keeps the capture use case in pendingTask.
+ * camera's picture to photoView and keeps the capture use case in photoCapture.
  */
 public final class CameraReadyListener implements Runnable {
     private final ListenableFuture<Object> providerFuture;
@@ -20,7 +20,7 @@ public final class CameraReadyListener implements Runnable {
 
     @Override
     public final void run() {
-        yb0 provider = (yb0) Futures.getUnchecked(providerFuture);
-        activity.pendingTask = provider.e(activity.photoView);
+        CameraProvider provider = (CameraProvider) Futures.getUnchecked(providerFuture);
+        activity.photoCapture = provider.bindPreview(activity.photoView);
     }
 }

@@ -16,14 +16,14 @@ import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.v30;
-import unnamed.vo;
-import unnamed.y30;
+import screen.ScreenActivity;
+import screen.ScreenChannel;
+import screen.ScreenReply;
 
-public final class MainActivity extends vo {
+public final class MainActivity extends ScreenActivity {
     public static final int STABLE = 0;
-    public y30 bridge;
-    public v30 pendingFileCallback;
+    public ScreenChannel bridge;
+    public ScreenReply pendingFileCallback;
     public String lastLink;
 
     @Override
@@ -39,13 +39,13 @@ public final class MainActivity extends vo {
             setRequestedOrientation(1);
         }
         super.onCreate(bundle);
-        bridge = new y30(this);
-        bridge.b(this::onScreenRequest);
+        bridge = new ScreenChannel(this);
+        bridge.setRequestHandler(this::onScreenRequest);
     }
 
     // A request of the main screen's code for a picture ("photo") or any file: its reply waits in
     // pendingFileCallback while PhotoActivity runs under 4242, which onActivityResult answers.
-    public final void onScreenRequest(String method, v30 reply) {
+    public final void onScreenRequest(String method, ScreenReply reply) {
         boolean imagesOnly = "photo".equals(method);
         Intent request = new Intent(this, PhotoActivity.class).putExtra("queDesImages", imagesOnly);
         if (!imagesOnly) {
@@ -103,10 +103,10 @@ public final class MainActivity extends vo {
         String extracted = extractDeepLink(intent);
         if (extracted != null) {
             String toSend = extracted;
-            y30 channel = this.bridge;
+            ScreenChannel channel = this.bridge;
             // While no bridge is set, the link is not forwarded from here.
             if (channel != null) {
-                channel.a("lienEntrant", toSend, null);
+                channel.send("lienEntrant", toSend, null);
             }
         }
     }
@@ -119,7 +119,7 @@ public final class MainActivity extends vo {
         if (i != 4242) {
             return;
         }
-        v30 callback = this.pendingFileCallback;
+        ScreenReply callback = this.pendingFileCallback;
         if (callback == null) {
             return;
         }
@@ -149,6 +149,6 @@ public final class MainActivity extends vo {
                 }
             }
         }
-        callback.c(arrayList);
+        callback.reply(arrayList);
     }
 }

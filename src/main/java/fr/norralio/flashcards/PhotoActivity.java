@@ -42,16 +42,16 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.fv;
-import unnamed.h3;
-import unnamed.i20;
-import unnamed.k80;
-import unnamed.qb0;
-import unnamed.qc;
-import unnamed.s8;
-import unnamed.sb0;
-import unnamed.xb0;
-import unnamed.yb0;
+import camera.AsyncFunctionAdapter;
+import camera.CameraFutures;
+import camera.CameraPreviewView;
+import camera.CameraProvider;
+import camera.CameraStart;
+import camera.CameraSystem;
+import camera.FunctionAdapter;
+import camera.PhotoCapture;
+import camera.PreviewScaleType;
+import camera.ProviderSetUp;
 
 public final class PhotoActivity extends Activity {
     public static final int STABLE = 0;
@@ -61,13 +61,14 @@ public final class PhotoActivity extends Activity {
      */
     public File photoFile;
     /**
-     * While non-null, onResume leaves the screen alone instead of recreating it.
+     * The camera's capture use case, set once the camera runs. While non-null, onResume leaves the
+     * screen alone instead of recreating it.
      */
-    public fv pendingTask;
+    public PhotoCapture photoCapture;
     public ImageView preview;
     public TextView message;
     public FrameLayout root;
-    public sb0 photoView;
+    public CameraPreviewView photoView;
     public View shutter;
     /**
      * Both bars sit in the same bottom slot of root, and the shown paths keep only one of them
@@ -162,26 +163,27 @@ public final class PhotoActivity extends Activity {
     }
 
     /**
-     * Locks the shared holder yb0.g on its field a so that its future b is created only by the
-     * first call and reused by every later one. That future is chained through h3.M with a
-     * function built around this activity, on the executor from nr0.f, and an CameraReadyListener listener made
-     * from the chained future and this activity is attached through the main thread's executor.
+     * Locks the shared provider CameraProvider.INSTANCE on its lock so that its start future is
+     * created only by the first call and reused by every later one. That future is chained with
+     * Guava's Futures.transformAsync to the provider's set-up around this activity, on a direct
+     * executor, and a CameraReadyListener made from the chained future and this activity is
+     * attached through the main thread's executor.
      */
     public final void startCamera() {
-        yb0 providerHolder = yb0.g;
+        CameraProvider providerHolder = CameraProvider.INSTANCE;
         ListenableFuture<Object> future;
-        synchronized (providerHolder.a) {
-            future = providerHolder.b;
+        synchronized (providerHolder.lock) {
+            future = providerHolder.startFuture;
             if (future == null) {
-                qc factory = new qc(this);
-                future = h3.l(new s8(providerHolder, 6, factory));
-                providerHolder.b = future;
+                CameraSystem cameraSystem = new CameraSystem(this);
+                future = CameraFutures.started(new CameraStart(providerHolder, 6, cameraSystem));
+                providerHolder.startFuture = future;
             }
         }
-        xb0 providerBlock = new xb0(0, this);
-        k80 futureFunction = new k80(13, providerBlock);
+        ProviderSetUp providerBlock = new ProviderSetUp(0, this);
+        FunctionAdapter futureFunction = new FunctionAdapter(13, providerBlock);
         Executor executor = MoreExecutors.directExecutor();
-        ListenableFuture<Object> providerFuture = Futures.transformAsync(future, new i20(29, futureFunction), executor);
+        ListenableFuture<Object> providerFuture = Futures.transformAsync(future, new AsyncFunctionAdapter(29, futureFunction), executor);
 
         CameraReadyListener listener = new CameraReadyListener(providerFuture, 23, this);
         providerFuture.addListener(listener, ContextCompat.getMainExecutor(this));
@@ -298,7 +300,7 @@ public final class PhotoActivity extends Activity {
     public final void takePhoto() {
         shutter.setEnabled(false);
         File file = new File(getCacheDir(), "photo-" + System.currentTimeMillis() + ".jpg");
-        pendingTask.a(file, ContextCompat.getMainExecutor(this), new FutureCallback<File>() {
+        photoCapture.takePicture(file, ContextCompat.getMainExecutor(this), new FutureCallback<File>() {
             @Override
             public void onSuccess(File photo) {
                 photoFile = photo;
@@ -343,8 +345,8 @@ public final class PhotoActivity extends Activity {
         // images stay black.
         root.setBackgroundColor(-16777216);
 
-        photoView = new sb0(this);
-        photoView.setScaleType(qb0.FIT_CENTER);
+        photoView = new CameraPreviewView(this);
+        photoView.setScaleType(PreviewScaleType.FIT_CENTER);
 
         preview = new ImageView(this);
         preview.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -353,7 +355,7 @@ public final class PhotoActivity extends Activity {
 
         FrameLayout rootLayout = root;
         if (rootLayout != null) {
-            sb0 photoViewRef = photoView;
+            CameraPreviewView photoViewRef = photoView;
             if (photoViewRef != null) {
                 // Children are added in stacking order (camera view, preview, message strip, then
                 // the two bottom bars), so the strip and bars overlay the image.
@@ -690,9 +692,9 @@ public final class PhotoActivity extends Activity {
     @Override
     public final void onResume() {
         super.onResume();
-        // Nothing happens while pendingTask or a captured photo exists, or while the permission is
-        // still missing.
-        if (this.pendingTask != null || this.photoFile != null || ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
+        // Nothing happens once the camera runs (photoCapture is set), while a captured photo
+        // exists, or while the permission is still missing.
+        if (this.photoCapture != null || this.photoFile != null || ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
             return;
         }
         LinearLayout linearLayout = this.validateBar;

@@ -95,7 +95,7 @@ public class MainActivityTest {
     @Test
     public void fileRequestAsksForAnyOpenableFile() {
         MainActivity main = launch().get();
-        main.bridge.c("fichier");
+        main.bridge.request("fichier");
         Intent started = shadowOf(main).getNextStartedActivityForResult().intent;
         assertFalse(started.getBooleanExtra("queDesImages", true));
         Intent content = started.getParcelableExtra("contenu");
@@ -124,14 +124,14 @@ public class MainActivityTest {
         ClipData clip = ClipData.newRawUri("", Uri.parse("content://x/1"));
         clip.addItem(new ClipData.Item(Uri.parse("content://x/2")));
         both.setClipData(clip);
-        main.bridge.c("photo");
+        main.bridge.request("photo");
         main.onActivityResult(4241, -1, both);
         main.onActivityResult(4242, -1, both);
-        main.bridge.c("photo");
+        main.bridge.request("photo");
         main.onActivityResult(4242, -1, view("content://x/data"));
-        main.bridge.c("photo");
+        main.bridge.request("photo");
         main.onActivityResult(4242, 0, both);
-        main.bridge.c("photo");
+        main.bridge.request("photo");
         main.onActivityResult(4242, -1, null);
         String text = shown(main);
         assertTrue(text, text.contains("photo -> [content://x/1, content://x/2]\n"));

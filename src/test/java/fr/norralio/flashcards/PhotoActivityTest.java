@@ -38,7 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.util.ReflectionHelpers;
 
-import unnamed.qc;
+import camera.CameraSystem;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoActivityTest {
@@ -82,8 +82,8 @@ public class PhotoActivityTest {
     @Test
     public void cameraPictureShowsUnderHintAndBar() {
         PhotoActivity activity = withCamera(new Intent());
-        assertNotNull(activity.pendingTask);
-        assertEquals(qc.COLOR, ((BitmapDrawable) activity.photoView.getDrawable()).getBitmap().getPixel(5, 5));
+        assertNotNull(activity.photoCapture);
+        assertEquals(CameraSystem.COLOR, ((BitmapDrawable) activity.photoView.getDrawable()).getBitmap().getPixel(5, 5));
         assertEquals("Cadrez la page de cours en entier, bien à plat et éclairée.", label(activity.message));
         assertEquals(View.VISIBLE, activity.viewfinderBar.getVisibility());
         assertEquals("\uD83D\uDDBC\nGalerie", label(activity.viewfinderBar.getChildAt(0)));
@@ -114,7 +114,7 @@ public class PhotoActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         PhotoActivity rebuilt = controller.get();
         assertNotSame(activity, rebuilt);
-        assertNotNull(rebuilt.pendingTask);
+        assertNotNull(rebuilt.photoCapture);
         assertEquals(View.VISIBLE, rebuilt.viewfinderBar.getVisibility());
     }
 
@@ -123,7 +123,7 @@ public class PhotoActivityTest {
         PhotoActivity activity = open(new Intent(), false).get();
         activity.onRequestPermissionsResult(77, new String[] {CAMERA}, new int[] {0});
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(activity.pendingTask);
+        assertNotNull(activity.photoCapture);
         activity.onRequestPermissionsResult(77, new String[] {CAMERA}, new int[0]);
         assertEquals(View.GONE, activity.viewfinderBar.getVisibility());
     }

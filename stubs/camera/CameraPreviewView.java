@@ -1,17 +1,17 @@
 /*
  * Stand-in (stubs/) for the camera library's preview view: it shows the stand-in camera's picture.
  */
-package unnamed;
+package camera;
 
 import android.content.Context;
 import android.widget.ImageView;
 
-public final class sb0 extends ImageView {
-    public sb0(Context context) {
+public final class CameraPreviewView extends ImageView {
+    public CameraPreviewView(Context context) {
         super(context);
     }
 
-    public final void setScaleType(qb0 type) {
+    public final void setScaleType(PreviewScaleType type) {
         setScaleType(ImageView.ScaleType.valueOf(type.name()));
     }
 }

@@ -2,7 +2,7 @@
  * Stand-in (stubs/) for the camera library's capture use case: it writes the stand-in camera's
  * picture to a file as a JPEG and reports back on an executor.
  */
-package unnamed;
+package camera;
 
 import android.graphics.Bitmap;
 
@@ -14,17 +14,17 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.concurrent.Executor;
 
-public final class fv {
-    private final qc camera;
+public final class PhotoCapture {
+    private final CameraSystem camera;
 
-    fv(qc camera) {
+    PhotoCapture(CameraSystem camera) {
         this.camera = camera;
     }
 
     // Takes a picture into the file; the callback gets the file, or the failure, on the executor.
-    public final void a(File file, Executor executor, FutureCallback<File> callback) {
+    public final void takePicture(File file, Executor executor, FutureCallback<File> callback) {
         try (OutputStream out = new FileOutputStream(file)) {
-            if (!camera.a().compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+            if (!camera.picture().compress(Bitmap.CompressFormat.JPEG, 90, out)) {
                 throw new IOException("The picture could not be written to " + file);
             }
             executor.execute(() -> callback.onSuccess(file));

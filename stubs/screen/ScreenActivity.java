@@ -2,9 +2,9 @@
  * Stand-in (stubs/) for the UI framework's activity that runs the app's main screen, whose own code
  * is not in this repository. Its plain main screen shows, one line each, what reaches the screen (the
  * bridge's messages, the screen's requests and their replies) and has one button that sends the
- * screen's picture request through the bridge (y30).
+ * screen's picture request through the bridge (ScreenChannel).
  */
-package unnamed;
+package screen;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -12,9 +12,9 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public class vo extends Activity {
+public class ScreenActivity extends Activity {
     // The bridge to the screen's code, set when the app creates it.
-    y30 bridge;
+    ScreenChannel bridge;
     private TextView shown;
 
     @Override
@@ -25,7 +25,7 @@ public class vo extends Activity {
         screen.setPadding(24, 24, 24, 24);
         Button picture = new Button(this);
         picture.setText("Photographier un cours");
-        picture.setOnClickListener(view -> bridge.c("photo"));
+        picture.setOnClickListener(view -> bridge.request("photo"));
         screen.addView(picture);
         shown = new TextView(this);
         shown.setTextSize(16.0f);

@@ -1,8 +1,8 @@
 /*
  * Stand-in (stubs/) for the camera library's preview scale types; the app uses FIT_CENTER.
  */
-package unnamed;
+package camera;
 
-public enum qb0 {
+public enum PreviewScaleType {
     FIT_CENTER
 }
