@@ -1,5 +1,6 @@
 package fr.norralio.flashcards;
 
+import android.app.Activity;
 import android.view.View;
 
 import kotlin.jvm.functions.Function0;
@@ -22,7 +23,7 @@ public final class CaptureClickListener implements View.OnClickListener {
         switch (tag) {
             case 0:
                 PhotoActivity activity = (PhotoActivity) target;
-                activity.setResult(0);
+                activity.setResult(Activity.RESULT_CANCELED);
                 activity.finish();
                 return;
             case 1:

@@ -9,6 +9,7 @@ package fr.norralio.flashcards;
 
 import android.content.ClipData;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -30,13 +31,12 @@ public final class MainActivity extends ScreenActivity {
     public final void onCreate(Bundle bundle) {
         boolean isPortrait = false;
         // Screens whose smallest width is under 600dp, such as a 411dp phone, are locked to
-        // portrait (orientation constant 1) before the superclass runs; wider screens rotate
-        // freely.
+        // portrait before the superclass runs; wider screens rotate freely.
         if (getResources().getConfiguration().smallestScreenWidthDp < 600) {
             isPortrait = true;
         }
         if (isPortrait) {
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         super.onCreate(bundle);
         bridge = new ScreenChannel(this);
@@ -127,9 +127,9 @@ public final class MainActivity extends ScreenActivity {
         // finds null and returns.
         this.pendingFileCallback = null;
         arrayList = new ArrayList<>();
-        // On anything but RESULT_OK (-1), such as a cancel, the callback still runs with an empty
+        // On anything but RESULT_OK, such as a cancel, the callback still runs with an empty
         // list.
-        if (i2 == -1) {
+        if (i2 == RESULT_OK) {
             if (intent != null) {
                 ClipData clipData = intent.getClipData();
                 if (clipData != null) {

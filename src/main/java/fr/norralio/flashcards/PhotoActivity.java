@@ -10,16 +10,22 @@
  */
 package fr.norralio.flashcards;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -137,8 +143,8 @@ public final class PhotoActivity extends Activity {
 
     /**
      * Builds a pill-shaped button: the 26dp corner radius is half the 52dp minimum height, so the
-     * short ends are fully round. A primary button gets white text (-1) on a solid fill; a
-     * secondary one has a transparent fill (0) with a 2dp outline. The given click object is
+     * short ends are fully round. A primary button gets white text on a solid fill; a
+     * secondary one has a transparent fill with a 2dp outline. The given click object is
      * wrapped in a CaptureClickListener with tag 3 to serve as the listener.
      */
     public final Button createButton(String label, boolean isPrimary, Function0<Unit> click) {
@@ -146,13 +152,13 @@ public final class PhotoActivity extends Activity {
         button.setText(label);
         button.setAllCaps(false);
         button.setTextSize(17.0f);
-        button.setTextColor(isPrimary ? -1 : Color.parseColor("#F1F3F5"));
+        button.setTextColor(isPrimary ? Color.WHITE : Color.parseColor("#F1F3F5"));
         GradientDrawable background = new GradientDrawable();
         background.setCornerRadius(dpToPx(26));
         if (isPrimary) {
             background.setColor(Color.parseColor("#E8590C"));
         } else {
-            background.setColor(0);
+            background.setColor(Color.TRANSPARENT);
             background.setStroke(dpToPx(2), Color.parseColor("#ADB5BD"));
         }
         button.setBackground(background);
@@ -228,8 +234,8 @@ public final class PhotoActivity extends Activity {
 
     /**
      * Discards the captured photo and returns to framing: the file is deleted and photoFile
-     * cleared, the preview emptied and hidden (8 is GONE), the camera view shown (0 is VISIBLE),
-     * the validate bar swapped for the viewfinder bar, the shutter enabled and the framing hint
+     * cleared, the preview emptied and hidden, the camera view shown, the
+     * validate bar swapped for the viewfinder bar, the shutter enabled and the framing hint
      * restored. Views are checked in that order, and the first one found null has its name passed
      * to Intrinsics.throwUninitializedPropertyAccessException before throw null.
      */
@@ -246,16 +252,16 @@ public final class PhotoActivity extends Activity {
             imageView.setImageDrawable(null);
             ImageView imageView1 = this.preview;
             if (imageView1 != null) {
-                imageView1.setVisibility(8);
+                imageView1.setVisibility(View.GONE);
                 View photoView = this.photoView;
                 if (photoView != null) {
-                    photoView.setVisibility(0);
+                    photoView.setVisibility(View.VISIBLE);
                     View validateView = this.validateBar;
                     if (validateView != null) {
-                        validateView.setVisibility(8);
+                        validateView.setVisibility(View.GONE);
                         View viewfinderView = this.viewfinderBar;
                         if (viewfinderView != null) {
-                            viewfinderView.setVisibility(0);
+                            viewfinderView.setVisibility(View.VISIBLE);
                             View shutterView = this.shutter;
                             if (shutterView != null) {
                                 shutterView.setEnabled(true);
@@ -305,10 +311,10 @@ public final class PhotoActivity extends Activity {
             public void onSuccess(File photo) {
                 photoFile = photo;
                 preview.setImageBitmap(BitmapFactory.decodeFile(photo.getPath()));
-                preview.setVisibility(0);
-                photoView.setVisibility(8);
-                viewfinderBar.setVisibility(8);
-                validateBar.setVisibility(0);
+                preview.setVisibility(View.VISIBLE);
+                photoView.setVisibility(View.GONE);
+                viewfinderBar.setVisibility(View.GONE);
+                validateBar.setVisibility(View.VISIBLE);
                 message.setText("Vérifiez que la page est nette et lisible en entier.");
             }
 
@@ -326,7 +332,7 @@ public final class PhotoActivity extends Activity {
      */
     public final void usePhoto() {
         Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", photoFile);
-        setResult(-1, new Intent().setData(uri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
+        setResult(RESULT_OK, new Intent().setData(uri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
         finish();
     }
 
@@ -336,14 +342,13 @@ public final class PhotoActivity extends Activity {
         // creates the activity.
         boolean isSmallScreen = getResources().getConfiguration().smallestScreenWidthDp < 600;
         if (isSmallScreen) {
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         super.onCreate(savedInstanceState);
 
         root = new FrameLayout(this);
-        // -16777216 is opaque black, so areas left around the fit-centered camera and preview
-        // images stay black.
-        root.setBackgroundColor(-16777216);
+        // Areas left around the fit-centered camera and preview images stay black.
+        root.setBackgroundColor(Color.BLACK);
 
         photoView = new CameraPreviewView(this);
         photoView.setScaleType(PreviewScaleType.FIT_CENTER);
@@ -359,16 +364,16 @@ public final class PhotoActivity extends Activity {
             if (photoViewRef != null) {
                 // Children are added in stacking order (camera view, preview, message strip, then
                 // the two bottom bars), so the strip and bars overlay the image.
-                rootLayout.addView(photoViewRef, new FrameLayout.LayoutParams(-1, -1));
+                rootLayout.addView(photoViewRef, new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
                 FrameLayout rootLayout1 = root;
                 if (rootLayout1 != null) {
                     ImageView imageView = preview;
                     if (imageView != null) {
-                        rootLayout1.addView(imageView, new FrameLayout.LayoutParams(-1, -1));
+                        rootLayout1.addView(imageView, new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
                         TextView textView = new TextView(this);
-                        textView.setTextColor(-1);
+                        textView.setTextColor(Color.WHITE);
                         textView.setTextSize(15.0f);
-                        textView.setGravity(17);
+                        textView.setGravity(Gravity.CENTER);
                         textView.setPadding(dpToPx(20), dpToPx(14), dpToPx(20), dpToPx(14));
                         textView.setBackgroundColor(Color.parseColor("#99000000"));
                         textView.setText("Cadrez la page de cours en entier, bien à plat et éclairée.");
@@ -376,26 +381,25 @@ public final class PhotoActivity extends Activity {
 
                         FrameLayout rootLayout2 = root;
                         if (rootLayout2 != null) {
-                            // Gravity 48 is TOP: the message strip spans the full width along the
-                            // top edge.
-                            rootLayout2.addView(textView, new FrameLayout.LayoutParams(-1, -2, 48));
+                            // The message strip spans the full width along the top edge.
+                            rootLayout2.addView(textView, new FrameLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT, Gravity.TOP));
                             TextView textView2 = new TextView(this);
                             textView2.setText("\u2715");
                             textView2.setTextSize(26.0f);
-                            textView2.setTextColor(-1);
-                            textView2.setGravity(17);
+                            textView2.setTextColor(Color.WHITE);
+                            textView2.setGravity(Gravity.CENTER);
                             textView2.setContentDescription("Fermer");
                             textView2.setOnClickListener(new CaptureClickListener(0, this));
                             LinearLayout linearLayout = new LinearLayout(this);
-                            linearLayout.setOrientation(0);
-                            linearLayout.setGravity(16);
+                            linearLayout.setOrientation(LinearLayout.HORIZONTAL);
+                            linearLayout.setGravity(Gravity.CENTER_VERTICAL);
                             linearLayout.setPadding(dpToPx(24), dpToPx(18), dpToPx(24), dpToPx(30));
                             linearLayout.setBackgroundColor(Color.parseColor("#99000000"));
                             viewfinderBar = linearLayout;
                             View view = new View(this);
                             GradientDrawable drawable = new GradientDrawable();
-                            drawable.setShape(1);
-                            drawable.setColor(-1);
+                            drawable.setShape(GradientDrawable.OVAL);
+                            drawable.setColor(Color.WHITE);
                             drawable.setStroke(dpToPx(5), Color.parseColor("#CED4DA"));
                             view.setBackground(drawable);
                             view.setContentDescription("Prendre la photo");
@@ -407,8 +411,8 @@ public final class PhotoActivity extends Activity {
                             boolean keyValue = getIntent().getBooleanExtra("queDesImages", true);
                             textView3.setText(keyValue ? "\uD83D\uDDBC\nGalerie" : "\uD83D\uDCC4\nFichier");
                             textView3.setTextSize(13.0f);
-                            textView3.setTextColor(-1);
-                            textView3.setGravity(17);
+                            textView3.setTextColor(Color.WHITE);
+                            textView3.setGravity(Gravity.CENTER);
                             textView3.setOnClickListener(new CaptureClickListener(2, this));
                             LinearLayout viewfinderBar1 = viewfinderBar;
                             if (viewfinderBar1 != null) {
@@ -436,13 +440,13 @@ public final class PhotoActivity extends Activity {
                                                     if (rootLayout3 != null) {
                                                         LinearLayout viewfinderBarView = viewfinderBar;
                                                         if (viewfinderBarView != null) {
-                                                            // Gravity 80 is BOTTOM; the validate bar is added
-                                                            // later at the same gravity, so it would cover this
-                                                            // bar if both were shown.
-                                                            rootLayout3.addView(viewfinderBarView, new FrameLayout.LayoutParams(-1, -2, 80));
+                                                            // At the bottom; the validate bar is added later at
+                                                            // the same gravity, so it would cover this bar if
+                                                            // both were shown.
+                                                            rootLayout3.addView(viewfinderBarView, new FrameLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT, Gravity.BOTTOM));
                                                             LinearLayout validateBarLayout = new LinearLayout(this);
-                                                            validateBarLayout.setOrientation(0);
-                                                            validateBarLayout.setGravity(17);
+                                                            validateBarLayout.setOrientation(LinearLayout.HORIZONTAL);
+                                                            validateBarLayout.setGravity(Gravity.CENTER);
                                                             // Starts hidden; the permission-refusal path shows
                                                             // it with other buttons, and resetPreview hides it
                                                             // again.
@@ -454,7 +458,7 @@ public final class PhotoActivity extends Activity {
                                                             // Retake gets weight 1.0 and Use weight 1.4, so
                                                             // after the 12dp margin they split the rest 1 to
                                                             // 1.4, e.g. 300dp of room gives 125dp and 175dp.
-                                                            LinearLayout.LayoutParams retakeParams = new LinearLayout.LayoutParams(0, -2, 1.0f);
+                                                            LinearLayout.LayoutParams retakeParams = new LinearLayout.LayoutParams(0, WRAP_CONTENT, 1.0f);
                                                             retakeParams.setMarginEnd(dpToPx(12));
                                                             Unit unit = Unit.INSTANCE;
                                                             validateBarLayout.addView(retakeButton, retakeParams);
@@ -462,13 +466,13 @@ public final class PhotoActivity extends Activity {
                                                             if (validateBar1 != null) {
                                                                 validateBar1.addView(
                                                                         createButton("Utiliser cette photo", true, new CaptureAction(this, 3)),
-                                                                        new LinearLayout.LayoutParams(0, -2, 1.4f));
+                                                                        new LinearLayout.LayoutParams(0, WRAP_CONTENT, 1.4f));
 
                                                                 FrameLayout rootLayout4 = root;
                                                                 if (rootLayout4 != null) {
                                                                     LinearLayout validateBarView = validateBar;
                                                                     if (validateBarView != null) {
-                                                                        rootLayout4.addView(validateBarView, new FrameLayout.LayoutParams(-1, -2, 80));
+                                                                        rootLayout4.addView(validateBarView, new FrameLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT, Gravity.BOTTOM));
 
                                                                         FrameLayout rootLayout5 = root;
                                                                         if (rootLayout5 != null) {
@@ -479,10 +483,10 @@ public final class PhotoActivity extends Activity {
 
                                                                                 // Camera permission handling
                                                                                 int permissionState = ContextCompat.checkSelfPermission(this, "android.permission.CAMERA");
-                                                                                // When the camera permission is granted (0) the
+                                                                                // When the camera permission is granted the
                                                                                 // camera starts at once; otherwise the request under
                                                                                 // code 77 continues in onRequestPermissionsResult.
-                                                                                if (permissionState == 0) {
+                                                                                if (permissionState == PackageManager.PERMISSION_GRANTED) {
                                                                                     startCamera();
                                                                                 } else {
                                                                                     requestPermissions(new String[]{"android.permission.CAMERA"}, 77);
@@ -565,9 +569,9 @@ public final class PhotoActivity extends Activity {
     @Override
     public final void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        // Only a successful result (-1) for request 78 that carries an intent is forwarded; a
+        // Only a successful result for request 78 that carries an intent is forwarded; a
         // cancelled pick leaves this screen open.
-        if (i != 78 || i2 != -1 || intent == null) {
+        if (i != 78 || i2 != RESULT_OK || intent == null) {
             return;
         }
         // The picker's intent is copied so its flags can be rewritten without altering the
@@ -576,13 +580,13 @@ public final class PhotoActivity extends Activity {
         // All grant flags from the picker are cleared first, e.g. a result with read, write and
         // persistable grants keeps none of them.
         result.setFlags(result.getFlags() & ~URI_GRANT_FLAGS);
-        // Read access (flag 1) is added back only when no returned URI belongs to this app's own
+        // Read access is added back only when no returned URI belongs to this app's own
         // provider, so the caller can open outside picks but never receives a grant on this app's
         // content.
         if (!containsOwnContent(intent)) {
-            result.addFlags(1);
+            result.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
-        setResult(-1, result);
+        setResult(RESULT_OK, result);
         // Any photo captured earlier is deleted, since the gallery pick takes its place as the
         // result.
         File file = this.photoFile;
@@ -604,8 +608,8 @@ public final class PhotoActivity extends Activity {
         if (file != null) {
             file.delete();
         }
-        // Otherwise the screen closes with RESULT_CANCELED (0).
-        setResult(0);
+        // Otherwise the screen closes with RESULT_CANCELED.
+        setResult(RESULT_CANCELED);
         finish();
     }
 
@@ -621,8 +625,9 @@ public final class PhotoActivity extends Activity {
         
         Integer grant = grantResults.length == 0 ? null : grantResults[0];
         
-        // An empty grantResults counts as denied, as does any first result other than 0.
-        boolean isPermissionDenied = (grant == null) || (grant != 0);
+        // An empty grantResults counts as denied, as does any first result other than
+        // PERMISSION_GRANTED.
+        boolean isPermissionDenied = (grant == null) || (grant != PackageManager.PERMISSION_GRANTED);
         
         // Denied: the message explains the refusal, the viewfinder bar is hidden, and the validate
         // bar is emptied, refilled with a secondary gallery button and a primary settings button
@@ -634,7 +639,7 @@ public final class PhotoActivity extends Activity {
                 
                 LinearLayout vBar = this.viewfinderBar;
                 if (vBar != null) {
-                    vBar.setVisibility(8);
+                    vBar.setVisibility(View.GONE);
                     
                     LinearLayout valBar = this.validateBar;
                     if (valBar != null) {
@@ -645,7 +650,7 @@ public final class PhotoActivity extends Activity {
                         LinearLayout container = this.validateBar;
                         if (container != null) {
                             Button galleryButton = createButton("Galerie", false, new CaptureAction(this, 0));
-                            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -2, 1.0f);
+                            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, WRAP_CONTENT, 1.0f);
                             params.setMarginEnd(dpToPx(12));
                             
                             Unit unit = Unit.INSTANCE;
@@ -653,11 +658,11 @@ public final class PhotoActivity extends Activity {
                             
                             LinearLayout container2 = this.validateBar;
                             if (container2 != null) {
-                                container2.addView(createButton("Ouvrir les réglages", true, new CaptureAction(this, 1)), new LinearLayout.LayoutParams(0, -2, 1.4f));
+                                container2.addView(createButton("Ouvrir les réglages", true, new CaptureAction(this, 1)), new LinearLayout.LayoutParams(0, WRAP_CONTENT, 1.4f));
                                 
                                 LinearLayout container3 = this.validateBar;
                                 if (container3 != null) {
-                                    container3.setVisibility(0);
+                                    container3.setVisibility(View.VISIBLE);
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("barreValider");
                                     throw null;
@@ -694,19 +699,19 @@ public final class PhotoActivity extends Activity {
         super.onResume();
         // Nothing happens once the camera runs (photoCapture is set), while a captured photo
         // exists, or while the permission is still missing.
-        if (this.photoCapture != null || this.photoFile != null || ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
+        if (this.photoCapture != null || this.photoFile != null || ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         LinearLayout linearLayout = this.validateBar;
         if (linearLayout != null) {
             // Acts only on the refusal layout, validate bar shown and viewfinder bar gone; any
             // other state is left unchanged.
-            if (linearLayout.getVisibility() != 0) {
+            if (linearLayout.getVisibility() != View.VISIBLE) {
                 return;
             }
             LinearLayout linearLayout2 = this.viewfinderBar;
             if (linearLayout2 != null) {
-                if (linearLayout2.getVisibility() != 8) {
+                if (linearLayout2.getVisibility() != View.GONE) {
                     return;
                 }
                 // recreate rebuilds the activity, so onCreate lays out fresh bars and, with the
