@@ -102,21 +102,20 @@ public final class MainActivity extends ScreenActivity {
         setIntent(intent);
         String extracted = extractDeepLink(intent);
         if (extracted != null) {
-            String toSend = extracted;
             ScreenChannel channel = this.bridge;
             // While no bridge is set, the link is not forwarded from here.
             if (channel != null) {
-                channel.send("lienEntrant", toSend, null);
+                channel.send("lienEntrant", extracted, null);
             }
         }
     }
 
     // Result of the file picker: hands the chosen URIs to the pending callback.
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        ArrayList<String> arrayList;
-        super.onActivityResult(i, i2, intent);
-        if (i != 4242) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        ArrayList<String> uris;
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode != 4242) {
             return;
         }
         ScreenReply callback = this.pendingFileCallback;
@@ -126,29 +125,29 @@ public final class MainActivity extends ScreenActivity {
         // Cleared before delivery so each callback gets at most one result; a repeated result
         // finds null and returns.
         this.pendingFileCallback = null;
-        arrayList = new ArrayList<>();
+        uris = new ArrayList<>();
         // On anything but RESULT_OK, such as a cancel, the callback still runs with an empty
         // list.
-        if (i2 == RESULT_OK) {
+        if (resultCode == RESULT_OK) {
             if (intent != null) {
                 ClipData clipData = intent.getClipData();
                 if (clipData != null) {
                     int itemCount = clipData.getItemCount();
-                    for (int i3 = 0; i3 < itemCount; i3++) {
-                        Uri uri = clipData.getItemAt(i3).getUri();
-                        arrayList.add(uri.toString());
+                    for (int index = 0; index < itemCount; index++) {
+                        Uri uri = clipData.getItemAt(index).getUri();
+                        uris.add(uri.toString());
                     }
                 }
             }
             // The single getData URI is used only when ClipData gave nothing, so a URI reported
             // both ways is not added twice.
-            if (arrayList.isEmpty() && intent != null) {
+            if (uris.isEmpty() && intent != null) {
                 Uri data = intent.getData();
                 if (data != null) {
-                    arrayList.add(data.toString());
+                    uris.add(data.toString());
                 }
             }
         }
-        callback.reply(arrayList);
+        callback.reply(uris);
     }
 }

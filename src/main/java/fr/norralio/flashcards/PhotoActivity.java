@@ -87,8 +87,8 @@ public final class PhotoActivity extends Activity {
      * Multiplies by the display density and truncates toward zero, e.g. 26dp at density 2.75 is
      * 71.5, giving 71 pixels.
      */
-    public final int dpToPx(int i) {
-        return (int) (i * getResources().getDisplayMetrics().density);
+    public final int dpToPx(int dp) {
+        return (int) (dp * getResources().getDisplayMetrics().density);
     }
 
     /**
@@ -201,7 +201,7 @@ public final class PhotoActivity extends Activity {
      * handles.
      */
     public final void openGallery() {
-        Intent request = (Intent) getIntent().getParcelableExtra("contenu");
+        Intent request = getIntent().getParcelableExtra("contenu");
         // A supplied request that would open one of this app's own activities is dropped in favour
         // of the default picker.
         if (request != null && targetsOwnPackage(request)) {
@@ -234,10 +234,10 @@ public final class PhotoActivity extends Activity {
 
     /**
      * Discards the captured photo and returns to framing: the file is deleted and photoFile
-     * cleared, the preview emptied and hidden, the camera view shown, the
-     * validate bar swapped for the viewfinder bar, the shutter enabled and the framing hint
-     * restored. Views are checked in that order, and the first one found null has its name passed
-     * to Intrinsics.throwUninitializedPropertyAccessException before throw null.
+     * cleared, the preview emptied and hidden, the camera view shown, the validate bar swapped for
+     * the viewfinder bar, the shutter enabled and the framing hint restored. Views are checked in
+     * that order, and the first one found null has its name passed to
+     * Intrinsics.throwUninitializedPropertyAccessException before throw null.
      */
     public final void resetPreview() {
         File file = photoFile;
@@ -370,53 +370,53 @@ public final class PhotoActivity extends Activity {
                     ImageView imageView = preview;
                     if (imageView != null) {
                         rootLayout1.addView(imageView, new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
-                        TextView textView = new TextView(this);
-                        textView.setTextColor(Color.WHITE);
-                        textView.setTextSize(15.0f);
-                        textView.setGravity(Gravity.CENTER);
-                        textView.setPadding(dpToPx(20), dpToPx(14), dpToPx(20), dpToPx(14));
-                        textView.setBackgroundColor(Color.parseColor("#99000000"));
-                        textView.setText("Cadrez la page de cours en entier, bien à plat et éclairée.");
-                        message = textView;
+                        TextView messageView = new TextView(this);
+                        messageView.setTextColor(Color.WHITE);
+                        messageView.setTextSize(15.0f);
+                        messageView.setGravity(Gravity.CENTER);
+                        messageView.setPadding(dpToPx(20), dpToPx(14), dpToPx(20), dpToPx(14));
+                        messageView.setBackgroundColor(Color.parseColor("#99000000"));
+                        messageView.setText("Cadrez la page de cours en entier, bien à plat et éclairée.");
+                        message = messageView;
 
                         FrameLayout rootLayout2 = root;
                         if (rootLayout2 != null) {
                             // The message strip spans the full width along the top edge.
-                            rootLayout2.addView(textView, new FrameLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT, Gravity.TOP));
-                            TextView textView2 = new TextView(this);
-                            textView2.setText("\u2715");
-                            textView2.setTextSize(26.0f);
-                            textView2.setTextColor(Color.WHITE);
-                            textView2.setGravity(Gravity.CENTER);
-                            textView2.setContentDescription("Fermer");
-                            textView2.setOnClickListener(new CaptureClickListener(0, this));
-                            LinearLayout linearLayout = new LinearLayout(this);
-                            linearLayout.setOrientation(LinearLayout.HORIZONTAL);
-                            linearLayout.setGravity(Gravity.CENTER_VERTICAL);
-                            linearLayout.setPadding(dpToPx(24), dpToPx(18), dpToPx(24), dpToPx(30));
-                            linearLayout.setBackgroundColor(Color.parseColor("#99000000"));
-                            viewfinderBar = linearLayout;
-                            View view = new View(this);
-                            GradientDrawable drawable = new GradientDrawable();
-                            drawable.setShape(GradientDrawable.OVAL);
-                            drawable.setColor(Color.WHITE);
-                            drawable.setStroke(dpToPx(5), Color.parseColor("#CED4DA"));
-                            view.setBackground(drawable);
-                            view.setContentDescription("Prendre la photo");
-                            view.setOnClickListener(new CaptureClickListener(1, this));
-                            shutter = view;
-                            TextView textView3 = new TextView(this);
+                            rootLayout2.addView(messageView, new FrameLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT, Gravity.TOP));
+                            TextView closeView = new TextView(this);
+                            closeView.setText("\u2715");
+                            closeView.setTextSize(26.0f);
+                            closeView.setTextColor(Color.WHITE);
+                            closeView.setGravity(Gravity.CENTER);
+                            closeView.setContentDescription("Fermer");
+                            closeView.setOnClickListener(new CaptureClickListener(0, this));
+                            LinearLayout viewfinderLayout = new LinearLayout(this);
+                            viewfinderLayout.setOrientation(LinearLayout.HORIZONTAL);
+                            viewfinderLayout.setGravity(Gravity.CENTER_VERTICAL);
+                            viewfinderLayout.setPadding(dpToPx(24), dpToPx(18), dpToPx(24), dpToPx(30));
+                            viewfinderLayout.setBackgroundColor(Color.parseColor("#99000000"));
+                            viewfinderBar = viewfinderLayout;
+                            View shutterButton = new View(this);
+                            GradientDrawable shutterBackground = new GradientDrawable();
+                            shutterBackground.setShape(GradientDrawable.OVAL);
+                            shutterBackground.setColor(Color.WHITE);
+                            shutterBackground.setStroke(dpToPx(5), Color.parseColor("#CED4DA"));
+                            shutterButton.setBackground(shutterBackground);
+                            shutterButton.setContentDescription("Prendre la photo");
+                            shutterButton.setOnClickListener(new CaptureClickListener(1, this));
+                            shutter = shutterButton;
+                            TextView galleryView = new TextView(this);
                             // The extra "queDesImages", true when absent, only picks the label:
                             // Galerie when true, Fichier when false.
-                            boolean keyValue = getIntent().getBooleanExtra("queDesImages", true);
-                            textView3.setText(keyValue ? "\uD83D\uDDBC\nGalerie" : "\uD83D\uDCC4\nFichier");
-                            textView3.setTextSize(13.0f);
-                            textView3.setTextColor(Color.WHITE);
-                            textView3.setGravity(Gravity.CENTER);
-                            textView3.setOnClickListener(new CaptureClickListener(2, this));
+                            boolean imagesOnly = getIntent().getBooleanExtra("queDesImages", true);
+                            galleryView.setText(imagesOnly ? "\uD83D\uDDBC\nGalerie" : "\uD83D\uDCC4\nFichier");
+                            galleryView.setTextSize(13.0f);
+                            galleryView.setTextColor(Color.WHITE);
+                            galleryView.setGravity(Gravity.CENTER);
+                            galleryView.setOnClickListener(new CaptureClickListener(2, this));
                             LinearLayout viewfinderBar1 = viewfinderBar;
                             if (viewfinderBar1 != null) {
-                                viewfinderBar1.addView(textView3, new LinearLayout.LayoutParams(dpToPx(72), dpToPx(64)));
+                                viewfinderBar1.addView(galleryView, new LinearLayout.LayoutParams(dpToPx(72), dpToPx(64)));
                                 LinearLayout viewfinderBar2 = viewfinderBar;
                                 if (viewfinderBar2 != null) {
                                     // Two weight-1 spacers split the free width equally, and
@@ -435,7 +435,7 @@ public final class PhotoActivity extends Activity {
                                                 viewfinderBar4.addView(new View(this), new LinearLayout.LayoutParams(0, 1, 1.0f));
                                                 LinearLayout viewfinderBar5 = viewfinderBar;
                                                 if (viewfinderBar5 != null) {
-                                                    viewfinderBar5.addView(textView2, new LinearLayout.LayoutParams(dpToPx(72), dpToPx(64)));
+                                                    viewfinderBar5.addView(closeView, new LinearLayout.LayoutParams(dpToPx(72), dpToPx(64)));
                                                     FrameLayout rootLayout3 = root;
                                                     if (rootLayout3 != null) {
                                                         LinearLayout viewfinderBarView = viewfinderBar;
@@ -460,7 +460,6 @@ public final class PhotoActivity extends Activity {
                                                             // 1.4, e.g. 300dp of room gives 125dp and 175dp.
                                                             LinearLayout.LayoutParams retakeParams = new LinearLayout.LayoutParams(0, WRAP_CONTENT, 1.0f);
                                                             retakeParams.setMarginEnd(dpToPx(12));
-                                                            Unit unit = Unit.INSTANCE;
                                                             validateBarLayout.addView(retakeButton, retakeParams);
                                                             LinearLayout validateBar1 = validateBar;
                                                             if (validateBar1 != null) {
@@ -567,11 +566,11 @@ public final class PhotoActivity extends Activity {
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Only a successful result for request 78 that carries an intent is forwarded; a
         // cancelled pick leaves this screen open.
-        if (i != 78 || i2 != RESULT_OK || intent == null) {
+        if (requestCode != 78 || resultCode != RESULT_OK || intent == null) {
             return;
         }
         // The picker's intent is copied so its flags can be rewritten without altering the
@@ -614,12 +613,12 @@ public final class PhotoActivity extends Activity {
     }
 
     @Override
-    public final void onRequestPermissionsResult(int i, String[] permissions, int[] grantResults) {
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Throws a NullPointerException at once if permissions is null.
         permissions.getClass();
         
-        super.onRequestPermissionsResult(i, permissions, grantResults);
-        if (i != 77) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != 77) {
             return;
         }
         
@@ -653,7 +652,6 @@ public final class PhotoActivity extends Activity {
                             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, WRAP_CONTENT, 1.0f);
                             params.setMarginEnd(dpToPx(12));
                             
-                            Unit unit = Unit.INSTANCE;
                             container.addView(galleryButton, params);
                             
                             LinearLayout container2 = this.validateBar;
@@ -702,16 +700,16 @@ public final class PhotoActivity extends Activity {
         if (this.photoCapture != null || this.photoFile != null || ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
             return;
         }
-        LinearLayout linearLayout = this.validateBar;
-        if (linearLayout != null) {
+        LinearLayout validateBarView = this.validateBar;
+        if (validateBarView != null) {
             // Acts only on the refusal layout, validate bar shown and viewfinder bar gone; any
             // other state is left unchanged.
-            if (linearLayout.getVisibility() != View.VISIBLE) {
+            if (validateBarView.getVisibility() != View.VISIBLE) {
                 return;
             }
-            LinearLayout linearLayout2 = this.viewfinderBar;
-            if (linearLayout2 != null) {
-                if (linearLayout2.getVisibility() != View.GONE) {
+            LinearLayout viewfinderBarView = this.viewfinderBar;
+            if (viewfinderBarView != null) {
+                if (viewfinderBarView.getVisibility() != View.GONE) {
                     return;
                 }
                 // recreate rebuilds the activity, so onCreate lays out fresh bars and, with the
